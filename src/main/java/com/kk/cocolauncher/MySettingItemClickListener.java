@@ -1,0 +1,53 @@
+package com.kk.cocolauncher;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Rows not marked "List" open MySettingDetail with their position. "List" rows are handled by
+ * position in the switch.
+ */
+class MySettingItemClickListener implements AdapterView.OnItemClickListener{
+		final MySetting settingActivity;
+
+		MySettingItemClickListener(MySetting settingActivity) {
+			this.settingActivity = settingActivity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+				long arg3) {
+            Log.i("Launcher", "setting click position : " + position);
+
+            if (!settingActivity.clearPreferredActivities[position].equals("List")) {
+            	settingActivity.initContext = new Intent(settingActivity, MySettingDetail.class);
+            	settingActivity.initContext.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            	            | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            	// NO_HISTORY keeps the detail screen off the back stack.
+            	settingActivity.initContext.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            	settingActivity.initContext.putExtra("setting_detail_key", position);
+
+            	settingActivity.startActivity(settingActivity.initContext);
+			}else{
+				switch(position){
+				// Clears preferred activities, then starts a HOME intent. Other "List" positions
+				// do nothing.
+				case 5:
+					settingActivity.clearPreferredActivities();
+
+		        	Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+		        	homeIntent.addCategory(Intent.CATEGORY_HOME);
+
+		        	homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		        	            | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+
+		        	settingActivity.startActivity(homeIntent);
+		        	break;
+				}
+			}
+
+		}
+
+	}

@@ -1,0 +1,22 @@
+package com.kk.cocolauncher;
+
+import android.view.View;
+
+class ScreenAddClickListener implements View.OnClickListener {
+    final ScreenEditer editor;
+
+    ScreenAddClickListener(ScreenEditer editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Runs only when nothing is in progress. dirty is shared with the template button, and
+        // ScreenEditerHandler clears both flags.
+        if ((!this.editor.pending) && (!this.editor.dirty)) {
+            this.editor.pending = true;
+            this.editor.dirty = true;
+            this.editor.showProgress();
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.kk.cocolauncher;
+
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Applies a queued insert on the handler's thread. It updates the stored screen count, the preview
+ * strip, the pager and the default screen, then clears the busy flags and dismisses the progress
+ * dialog.
+ */
+class ScreenEditerHandler extends Handler {
+    final ScreenEditer editor;
+
+    ScreenEditerHandler(ScreenEditer editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        synchronized (message) {
+            // pending: a screen is inserted after the current one
+            if (this.editor.pending) {
+                // At most seven screens: an insert runs only while getPageHeight() is 6 or less,
+                // so 6 becomes 7.
+                if (Launcher.config.getPageHeight() <= 6) {
+                    LauncherModel.insertScreen(this.editor.getApplicationContext(), ScreenEditer.currentScreen + 1);
+                    // The stored count, LauncherModel.screenCount and the config all get the same
+                    // new value. The loops below rely on getPageHeight() already being the new
+                    // count.
+                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getPageHeight());
+                    LauncherModel.screenCount = 1 + Launcher.config.getPageHeight();
+                    Launcher.config.setPageHeight(1 + Launcher.config.getPageHeight());
+                    ImageView background = new ImageView(this.editor.hostContext);
+                    new BitmapFactory.Options();
+                    background.setBackgroundResource(R.drawable.preview_background);
+                    FrameLayout frame = new FrameLayout(this.editor.hostContext);
+                    frame.addView(background);
+                    ImageView marker = new ImageView(this.editor.hostContext);
+                    marker.setImageResource(R.drawable.default_screen_on);
+                    // 8 is View.GONE, so a new screen never starts as the default.
+                    marker.setVisibility(8);
+                    FrameLayout.LayoutParams markerParams;
+                    // 1 is Configuration.ORIENTATION_PORTRAIT. The marker gets 80% of the preview
+                    // size there and 50% otherwise; a 100x160 preview gives 80x128 or 50x80.
+                    if (this.editor.configuration.orientation == 1) {
+                        markerParams = new FrameLayout.LayoutParams((int) (0.8D * this.editor.previewParams.width), (int) (0.8D * this.editor.previewParams.height));
+                    } else {
+                        markerParams = new FrameLayout.LayoutParams((int) (0.5D * this.editor.previewParams.width), (int) (0.5D * this.editor.previewParams.height));
+                    }
+                    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
+                    markerParams.gravity = 81;
+                    frame.addView(marker, markerParams);
+                    ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen + 1, this.editor.previewParams);
+                    int j = 0;
+                    while (true) {
+                        if (j >= Launcher.config.getPageHeight()) {
+                            // Adding one frame and dropping the last child keeps the container's
+                            // child count fixed. The delete path does the reverse by appending a
+                            // placeholder.
+                            ScreenEditer.previewContainer.removeViewAt(-1 + ScreenEditer.previewContainer.getChildCount());
+                            // screenImages must stay index-aligned with the previews; the new
+                            // screen has no image yet.
+                            this.editor.screenImages.add(ScreenEditer.currentScreen + 1, null);
+                            this.editor.pagerAdapter = new ScreenPagerAdapter(this.editor);
+                            this.editor.viewPager.setAdapter(this.editor.pagerAdapter);
+                            this.editor.viewPager.setCurrentItem(ScreenEditer.currentScreen, false);
+                            for (int k = 0; ; k++) {
+                                if (k >= Launcher.config.getPageHeight()) {
+                                    ThemeManager.setApplying(true);
+                                    // At seven screens the left and right buttons are disabled;
+                                    // below that they and delete are re-enabled.
+                                    if (Launcher.config.getPageHeight() >= 7) {
+                                        this.editor.rightButton.setEnabled(false);
+                                        this.editor.leftButton.setEnabled(false);
+                                    } else {
+                                        this.editor.rightButton.setEnabled(true);
+                                        this.editor.leftButton.setEnabled(true);
+                                        this.editor.deleteView.setEnabled(true);
+                                    }
+                                    this.editor.pending = false;
+                                    break;
+                                }
+                                if (k == ScreenEditer.currentScreen) {
+                                    ((FrameLayout) ScreenEditer.previewContainer.getChildAt(k)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg_focus);
+                                } else {
+                                    ((FrameLayout) ScreenEditer.previewContainer.getChildAt(k)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg);
+                                }
+                            }
+                            // This path does not return here: it falls through to the final dirty
+                            // reset and dialog dismissal.
+                            break;
+                        }
+                        // The default screen's frame moved one slot right if it sat after the
+                        // insert point, and its visible marker finds it. With default 3 (index 2)
+                        // and current 1, the new frame lands at 2, the marker is now at 3 > 2, and
+                        // 4 is saved.
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(j)).getChildAt(1)).getVisibility() == 0) && (j > -1 + Launcher.config.getTitleMargin())) {
+                            LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", j + 1);
+                            Launcher.config.setTitleMargin(j + 1);
+                        }
+                        j++;
+                    }
+                } else {
+                    // At the limit nothing is inserted, but the flags are cleared and the dialog
+                    // dismissed so another request can start.
+                    this.editor.pending = false;
+                    this.editor.dirty = false;
+                    ScreenEditer.progressDialog.dismiss();
+                    ScreenEditer.progressDialog = null;
+                    return;
+                }
+            }
+            // loaded: a screen is inserted before the current one
+            if (this.editor.loaded) {
+                if (Launcher.config.getPageHeight() <= 6) {
+                    LauncherModel.insertScreen(this.editor.getApplicationContext(), ScreenEditer.currentScreen);
+                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getPageHeight());
+                    LauncherModel.screenCount = 1 + Launcher.config.getPageHeight();
+                    Launcher.config.setPageHeight(1 + Launcher.config.getPageHeight());
+                    ImageView background = new ImageView(this.editor.hostContext);
+                    new BitmapFactory.Options();
+                    background.setBackgroundResource(R.drawable.preview_background);
+                    FrameLayout frame = new FrameLayout(this.editor.hostContext);
+                    frame.addView(background);
+                    ImageView marker = new ImageView(this.editor.hostContext);
+                    marker.setImageResource(R.drawable.default_screen_on);
+                    marker.setVisibility(8);
+                    FrameLayout.LayoutParams markerParams;
+                    if (this.editor.configuration.orientation == 1) {
+                        markerParams = new FrameLayout.LayoutParams((int) (0.8D * this.editor.previewParams.width), (int) (0.8D * this.editor.previewParams.height));
+                    } else {
+                        markerParams = new FrameLayout.LayoutParams((int) (0.5D * this.editor.previewParams.width), (int) (0.5D * this.editor.previewParams.height));
+                    }
+                    markerParams.gravity = 81;
+                    // the marker is added without the params built above
+                    frame.addView(marker);
+                    // Inserting at currentScreen pushes the selected screen one slot right.
+                    ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen, this.editor.previewParams);
+                    ScreenEditer.previewContainer.removeViewAt(-1 + ScreenEditer.previewContainer.getChildCount());
+                    this.editor.screenImages.add(ScreenEditer.currentScreen, null);
+                    for (int i = 0; ; i++) {
+                        if (i >= Launcher.config.getPageHeight()) {
+                            this.editor.pagerAdapter = new ScreenPagerAdapter(this.editor);
+                            this.editor.viewPager.setAdapter(this.editor.pagerAdapter);
+                            // Follows the selected screen to its new index so the same page stays
+                            // selected.
+                            ScreenEditer.currentScreen = 1 + ScreenEditer.currentScreen;
+                            this.editor.viewPager.setCurrentItem(ScreenEditer.currentScreen, false);
+                            for (int m = 0; ; m++) {
+                                if (m >= Launcher.config.getPageHeight()) {
+                                    ThemeManager.setApplying(true);
+                                    if (Launcher.config.getPageHeight() >= 7) {
+                                        this.editor.rightButton.setEnabled(false);
+                                        this.editor.leftButton.setEnabled(false);
+                                    } else {
+                                        this.editor.rightButton.setEnabled(true);
+                                        this.editor.leftButton.setEnabled(true);
+                                        this.editor.deleteView.setEnabled(true);
+                                    }
+                                    this.editor.loaded = false;
+                                    this.editor.dirty = false;
+                                    ScreenEditer.progressDialog.dismiss();
+                                    ScreenEditer.progressDialog = null;
+                                    return;
+                                }
+                                if (m == ScreenEditer.currentScreen) {
+                                    ((FrameLayout) ScreenEditer.previewContainer.getChildAt(m)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg_focus);
+                                } else {
+                                    ((FrameLayout) ScreenEditer.previewContainer.getChildAt(m)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg);
+                                }
+                            }
+                        }
+                        // Re-saves the default when the visible marker is at most one past the old
+                        // default index. With default 3 (index 2) and current 1, the marker moves
+                        // to 3 < 4 and 4 is saved. Default 1 with current 2 stays 1.
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1)).getVisibility() == 0) && (i < 1 + Launcher.config.getTitleMargin())) {
+                            LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", i + 1);
+                            Launcher.config.setTitleMargin(i + 1);
+                        }
+                    }
+                }
+                // Reached only when the seven-screen limit blocked the insert.
+                this.editor.loaded = false;
+                this.editor.dirty = false;
+                ScreenEditer.progressDialog.dismiss();
+                ScreenEditer.progressDialog = null;
+                return;
+            }
+            // End of the pending path, and the only path for a message with neither flag set.
+            this.editor.dirty = false;
+            ScreenEditer.progressDialog.dismiss();
+            ScreenEditer.progressDialog = null;
+        }
+    }
+}
