@@ -16,7 +16,7 @@ public interface AppsView {
 
 	boolean isOpaque();
 
-	void setDragController(DragController dragController);
+	void setDragController(DragController2 dragController);
 
 	void setLauncher(Launcher launcher);
 

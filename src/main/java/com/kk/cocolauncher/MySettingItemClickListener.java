@@ -21,15 +21,15 @@ class MySettingItemClickListener implements AdapterView.OnItemClickListener{
 				long arg3) {
             Log.i("Launcher", "setting click position : " + position);
 
-            if (!settingActivity.clearPreferredActivities[position].equals("List")) {
-            	settingActivity.initContext = new Intent(settingActivity, MySettingDetail.class);
-            	settingActivity.initContext.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            if (!settingActivity.styles[position].equals("List")) {
+            	settingActivity.intent = new Intent(settingActivity, MySettingDetail.class);
+            	settingActivity.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
             	            | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             	// NO_HISTORY keeps the detail screen off the back stack.
-            	settingActivity.initContext.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            	settingActivity.initContext.putExtra("setting_detail_key", position);
+            	settingActivity.intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            	settingActivity.intent.putExtra("setting_detail_key", position);
 
-            	settingActivity.startActivity(settingActivity.initContext);
+            	settingActivity.startActivity(settingActivity.intent);
 			}else{
 				switch(position){
 				// Clears preferred activities, then starts a HOME intent. Other "List" positions

@@ -43,7 +43,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
     private static List<MyThemeListData> themeList = new ArrayList<MyThemeListData>();
     private static String[][] allThemes;
     private static String[] currentTheme = null;
-    private boolean active = true;
+    boolean active = true;
 
     /**
      * テーマデータ読み込み処理

@@ -108,8 +108,8 @@ class ScreenEditerHandler extends Handler {
                     // dismissed so another request can start.
                     this.editor.pending = false;
                     this.editor.dirty = false;
-                    ScreenEditer.progressDialog.dismiss();
-                    ScreenEditer.progressDialog = null;
+                    ScreenEditer.pd.dismiss();
+                    ScreenEditer.pd = null;
                     return;
                 }
             }
@@ -162,8 +162,8 @@ class ScreenEditerHandler extends Handler {
                                     }
                                     this.editor.loaded = false;
                                     this.editor.dirty = false;
-                                    ScreenEditer.progressDialog.dismiss();
-                                    ScreenEditer.progressDialog = null;
+                                    ScreenEditer.pd.dismiss();
+                                    ScreenEditer.pd = null;
                                     return;
                                 }
                                 if (m == ScreenEditer.currentScreen) {
@@ -185,14 +185,14 @@ class ScreenEditerHandler extends Handler {
                 // Reached only when the seven-screen limit blocked the insert.
                 this.editor.loaded = false;
                 this.editor.dirty = false;
-                ScreenEditer.progressDialog.dismiss();
-                ScreenEditer.progressDialog = null;
+                ScreenEditer.pd.dismiss();
+                ScreenEditer.pd = null;
                 return;
             }
             // End of the pending path, and the only path for a message with neither flag set.
             this.editor.dirty = false;
-            ScreenEditer.progressDialog.dismiss();
-            ScreenEditer.progressDialog = null;
+            ScreenEditer.pd.dismiss();
+            ScreenEditer.pd = null;
         }
     }
 }

@@ -22,7 +22,6 @@ public class SettingsDatabase extends Activity {
 
 	private static String[][] themeRows;
 	private static String[] cachedRow;
-	private static String defaultKey = "YOUR_SETTINGS_KEY";
 
 	/**
 	 * The 13 placeholders are bound in this order by applySettings and resetSettings. The leading
@@ -94,16 +93,16 @@ public class SettingsDatabase extends Activity {
 	}
 
 	/**
-	 * Builds an UPDATE from Constants.settingsColumns, indexed in step with settingsValues, so
+	 * Builds an UPDATE from LauncherConstants.settingsColumns, indexed in step with settingsValues, so
 	 * settingsValues needs at least one entry per column. The "_id" column is never set. Text
-	 * columns are left unchanged, and other values are decrypted with defaultKey and inlined.
+	 * columns are left unchanged, and other values are decrypted with ThemeManager.cipherKey, the key the backup is written with, and inlined.
 	 * Crypto exceptions from AesCrypto reach the caller.
 	 */
 	public static void saveSettings(ArrayList<String> settingsValues) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
 		DatabaseHelper helper = new DatabaseHelper(ThemeManager.getContext());
 		String[] columns;
 
-		columns = Constants.settingsColumns;
+		columns = LauncherConstants.settingsColumns;
 
 		StringBuilder statementBuilder = new StringBuilder();
 		String updateSettingsTable;
@@ -123,7 +122,7 @@ public class SettingsDatabase extends Activity {
 			    		statementBuilder.append(columns[i] + " = " + settingsValues.get(i));
 		    		}else{
 			    		// The decrypted text goes into the statement as is, unquoted.
-			    		statementBuilder.append(columns[i] + " = " + AesCrypto.decrypt(defaultKey, settingsValues.get(i)));
+			    		statementBuilder.append(columns[i] + " = " + AesCrypto.decrypt(ThemeManager.cipherKey, settingsValues.get(i)));
 		    		}
 		    	}
 
@@ -159,7 +158,7 @@ public class SettingsDatabase extends Activity {
 	}
 
 	/**
-	 * Returns the settings row in the static cachedRow, sized to Constants.settingsColumns. Index
+	 * Returns the settings row in the static cachedRow, sized to LauncherConstants.settingsColumns. Index
 	 * 0 (_id) stays null. An empty table gives an all-null array. If there are several rows, the
 	 * last one read wins.
 	 */
@@ -170,7 +169,7 @@ public class SettingsDatabase extends Activity {
 		String[] columns;
 		int rowCount;
 
-		columns = Constants.settingsColumns;
+		columns = LauncherConstants.settingsColumns;
 		rowCount = columns.length;
 
 		db = helper.getWritableDatabase();
@@ -314,7 +313,7 @@ public class SettingsDatabase extends Activity {
 	}
 
 	/**
-	 * Reloads all themes into the static themeRows, one row per theme, with Constants.themeColumns
+	 * Reloads all themes into the static themeRows, one row per theme, with LauncherConstants.themeColumns
 	 * columns. With no context, it returns the previous result, which is null if nothing has been
 	 * loaded yet.
 	 */
@@ -327,7 +326,7 @@ public class SettingsDatabase extends Activity {
 		Context context  = ThemeManager.getContext();
 
 
-		columns = Constants.themeColumns;
+		columns = LauncherConstants.themeColumns;
 		rowCount = columns.length;
 
 		if(context == null){
@@ -360,13 +359,13 @@ public class SettingsDatabase extends Activity {
 
 	/**
 	 * Writes default values, in the same order as settingsUpdateClause: theme_id 1,
-	 * Constants.authority for the package columns, colors as four comma-separated integers,
+	 * LauncherConstants.authority for the package columns, colors as four comma-separated integers,
 	 * icon_scale 0.7 and zero paddings.
 	 */
 	public static void resetSettings(){
 	    String sqlStatement;
 	    String[] argsArray;
-		String resetVal = Constants.authority;
+		String resetVal = LauncherConstants.authority;
 
 	    argsArray = new String[]{"1", resetVal, "255,165,165,165", resetVal, resetVal, resetVal, "255,255,255,255", "255,0,0,0", resetVal, "0.7", "0", "0", "255,255,255,255"};
 
@@ -557,8 +556,8 @@ public class SettingsDatabase extends Activity {
 	 */
 	public static void createSettingsTable() {
 		String[] argsArray = new String[] {};
-		String[] columns = Constants.settingsColumns;
-		String[] columnTypes = Constants.settingsColumnTypes;
+		String[] columns = LauncherConstants.settingsColumns;
+		String[] columnTypes = LauncherConstants.settingsColumnTypes;
 		StringBuilder statementBuilder = new StringBuilder();
 		String createSettingsTable;
 

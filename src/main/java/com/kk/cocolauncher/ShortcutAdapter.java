@@ -29,17 +29,25 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
         if (convertView == null)
             convertView = this.inflater.inflate(R.layout.application_boxed, parent, false);
         // The application_boxed layout root must be a TextView.
-        TextView textView = (TextView) convertView;
+        bind((TextView) convertView, info.title, info.getIcon(this.iconCache), DbSettings.getTextSize() == 0);
+        return convertView;
+    }
+
+    /**
+     * Draws an item as the drawer, the folders and the home show it: a banner as its themed
+     * background, anything else as its icon on the theme's icon_bg, and the label when asked.
+     */
+    static void bind(TextView textView, CharSequence title, Bitmap icon, boolean showLabel) {
         // String.valueOf keeps a null title from throwing. A first "_" segment of "cocobanner"
         // gets a themed background and no icon or text.
-        String[] titleParts = String.valueOf(info.title).split("_", 0);
+        String[] titleParts = String.valueOf(title).split("_", 0);
         if (titleParts[0].equals("cocobanner"))
-            textView.setBackgroundResource(ThemeManager.lookupThemeId(info.title));
+            textView.setBackgroundResource(ThemeManager.lookupThemeId(title));
         else {
             Bitmap iconBackground = ThemeManager.getBackgroundBitmap();
             if (iconBackground != null) {
-                int width = info.getIcon(this.iconCache).getWidth();
-                int height = info.getIcon(this.iconCache).getHeight();
+                int width = icon.getWidth();
+                int height = icon.getHeight();
                 // The icon is centred on a background scaled to the icon's size, then shifted left
                 // by getPageMargin() and up by getPageIndicatorHeight(). A 96x96 icon scaled to
                 // 72x72, with values 2 and 4, is drawn at (10, 8).
@@ -49,27 +57,25 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
                 composite.setDensity(0);
                 Canvas canvas = new Canvas(composite);
                 Bitmap scaledBackground = ThemeManager.scaleBitmapToFit(iconBackground, width, height);
-                Bitmap scaledBitmap = ThemeManager.scaleBitmap(info.getIcon(this.iconCache));
+                Bitmap scaledBitmap = ThemeManager.scaleBitmap(icon);
                 int left = (width - scaledBitmap.getWidth()) / 2;
                 int top = (height - scaledBitmap.getHeight()) / 2;
-                int pageMargin = LauncherConfig.getPageMargin();
-                int pageIndicatorHeight = LauncherConfig.getPageIndicatorHeight();
+                int pageMargin = DbSettings.getPageMargin();
+                int pageIndicatorHeight = DbSettings.getPageIndicatorHeight();
                 canvas.drawBitmap(scaledBackground, 0.0f, 0.0f, null);
                 canvas.drawBitmap(scaledBitmap, left - pageMargin, top - pageIndicatorHeight, null);
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(composite), null, null);
             } else {
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(info.getIcon(this.iconCache)), null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(icon), null, null);
             }
-            // Text is applied only when getTextSize() is 0. getFolderName() must parse to at least
+            // Text is applied only when showLabel is set. getFolderName() must parse to at least
             // four ints, used as alpha, red, green, blue.
-            if (LauncherConfig.getTextSize() == 0) {
-                textView.setText(info.title);
-                int[] argb = ThemeManager.parseIntList(LauncherConfig.getFolderName());
+            if (showLabel) {
+                textView.setText(title);
+                int[] argb = ThemeManager.parseIntList(DbSettings.getFolderName());
                 textView.setTextColor(Color.argb(argb[0], argb[1], argb[2], argb[3]));
-                textView.setTextSize(LauncherConfig.getDockCount());
+                textView.setTextSize(DbSettings.getDockCount());
             }
         }
-
-        return convertView;
     }
 }

@@ -21,8 +21,8 @@ class ShortcutInfo extends ItemData {
 	}
 
     @Override
-    void fillValues(ContentValues values) {
-    	super.fillValues(values);
+    void writeToValues(ContentValues values) {
+    	super.writeToValues(values);
     	
 		values.put("title", title.toString());
 		values.put("uri", uri.toString());

@@ -46,7 +46,7 @@ public class ThemeManager {
 	// バックアップ用ファイル名
 	private static final String backupFile = baseDir + "backup.txt";
 	// DB保存情報の暗号化用KEY
-	private static String cipherKey = "YOUR_CIPHER_KEY";
+	static String cipherKey = "YOUR_CIPHER_KEY";
 	private static DbSettings config;
 	// 選択中のパッケージ
 	private static String currentPackage;
@@ -373,7 +373,7 @@ public class ThemeManager {
 		return res.getIdentifier(resName, "string", packageName);
 	}
 
-	public static void restoreSettings(Context context) {
+	public static void restoreSettings(Context context) throws IOException {
 		restoreFrom(context, backupFile);
 	}
 

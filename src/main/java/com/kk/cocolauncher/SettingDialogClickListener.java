@@ -1,0 +1,59 @@
+package com.kk.cocolauncher;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+
+/**
+ * OK in a setting's dialog: stores the chosen value in the settings row, shows it in the row,
+ * loads DbSettings again and tells the home to reload.
+ */
+class SettingDialogClickListener implements DialogInterface.OnClickListener {
+    final MySettingDetail detail;
+    final int index;
+
+    SettingDialogClickListener(MySettingDetail detail, int index) {
+        this.detail = detail;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MySettingDetail d = detail;
+        String type = d.dialogTypes[index];
+        String column = MySettingDetail.dbValues[index];
+        if (type.equals("Type_seekbar")) {
+            int value = d.getResources().getIntArray(d.seekIntArray.getResourceId(index, 0))[0] + d.seekBarOne.getProgress();
+            LauncherModel.saveInt(d, column, value);
+            applied(d, index, value);
+        } else if (type.equals("Type_radiobutton")) {
+            int value = d.radioGroup.getCheckedRadioButtonId() - 1;
+            LauncherModel.saveInt(d, column, value);
+            applied(d, index, value);
+        } else {
+            LauncherModel.saveValue(d, column, ThemeManager.colorToString(Color.argb(d.seekBarOne.getProgress(),
+                    d.seekBarTwo.getProgress(), d.seekBarThree.getProgress(), d.seekBarFour.getProgress())));
+            applied(d, index, 0);
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * The row shows the stored value as buildItems does; the settings are read again and the
+     * home is told to reload.
+     */
+    static void applied(MySettingDetail d, int index, int value) {
+        SettingDetailItem item = MySettingDetail.adapter.getItem(index);
+        String type = d.dialogTypes[index];
+        if (type.equals("Type_seekbar") && !MySettingDetail.dbValues[index].equals("home_screen_num")) {
+            item.setDiscription(value + d.discriptions[index]);
+        } else if (type.equals("Type_radiobutton")) {
+            item.setDiscription(d.getResources().getStringArray(
+                    MySettingDetail.radioButtonArrays.getResourceId(index, 0))[value]);
+        } else if (type.equals("Type_checkbox")) {
+            item.setChecked(value == 1);
+        }
+        MySettingDetail.adapter.notifyDataSetChanged();
+        new DbSettings();
+        ThemeManager.setApplying(true);
+    }
+}
