@@ -63,7 +63,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
     /**
      * Stores one drawable id per theme row. Slot 0 always uses this app's own package. Other slots
      * use the package in column 1. A row whose package is no longer installed is deleted from the
-     * settings database and its slot stays null.
+     * settings database, its slot stays null and a reload is flagged.
      */
     private void loadThumbnails(Integer[] mThumbIds, String[][] allThemesData) {
         for(int s = 0; s < mThumbIds.length; s++) {
@@ -83,6 +83,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
                 			SettingsDatabase.resetSettings();
                 		}
                 		SettingsDatabase.deleteThemeByPackage(allThemesData[s][1]);
+                		reloadFlag = true;
                 		Log.i("MyTheme", "<detail> reloadFlg ture!!");
                 	}
                 }
