@@ -329,8 +329,8 @@ public class MySettingDetail extends Activity{
             seekIntArray = resources.obtainTypedArray(R.array.theme_seek_int);
             dialogDiscriptions = resources.getStringArray(R.array.theme_dialog_discription);
     		break;
-        // System and launcher load no radio or seek arrays, so radioButtonArrays keeps whatever an
-        // earlier category left.
+        // System and launcher load no radio arrays, so radioButtonArrays keeps whatever an
+        // earlier category left; system loads no seek arrays either.
         case 3:
         	setTitle(resources.getString(R.string.system_title));
             titles = resources.getStringArray(R.array.settingSystem);
@@ -348,6 +348,8 @@ public class MySettingDetail extends Activity{
             discriptions = resources.getStringArray(R.array.settingLauncherDiscription);
             itemTitles = resources.getStringArray(R.array.launcherItemTittle);
             dbValues = resources.getStringArray(R.array.settingLauncher_DB);
+            seekIntArray = resources.obtainTypedArray(R.array.launcher_seek_int);
+            dialogDiscriptions = resources.getStringArray(R.array.launcher_dialog_discription);
     		break;
         }
 
