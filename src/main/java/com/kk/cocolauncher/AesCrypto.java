@@ -3,15 +3,14 @@ package com.kk.cocolauncher;
 import android.util.Base64;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCrypto {
@@ -23,16 +22,10 @@ public class AesCrypto {
 	}
 	
 	
-	// Derives a 128-bit AES key from a SHA1PRNG seeded with the given bytes
+	// Derives a 128-bit AES key from the SHA-256 digest of the given bytes: the same seed gives
+	// the same key (a seeded SHA1PRNG does not where the platform's SHA1PRNG ignores the seed)
 	private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException {
-		KeyGenerator kGen = KeyGenerator.getInstance("AES");
-    	SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-    	sr.setSeed(seed);
-    	int keySize = 128;
-    	kGen.init(keySize, sr);
-    	SecretKey sKey = kGen.generateKey();
-    	byte[] rawKey = sKey.getEncoded();
-    	return rawKey;
+		return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
 	}	
 
 	private static byte[] encryptBytes(byte[] raw, byte[] clear) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
