@@ -65,7 +65,7 @@ public class MySettingTest {
     }
 
     @Test
-    public void theListOpensEachCategoryAndTheHomeChooser() {
+    public void theListOpensACategoryAndTheHomeChooser() {
         MySetting setting = Robolectric.buildActivity(MySetting.class).setup().get();
         ListView lv = (ListView) setting.findViewById(R.id.listView);
         assertEquals(6, lv.getAdapter().getCount());
@@ -185,7 +185,7 @@ public class MySettingTest {
         assertEquals("255,255,255,255", SettingsDatabase.getSettingValue("icon_text_color"));
         assertEquals(4, DbSettings.getColumnCount());
         assertEquals(R.drawable.screen_bg, WallpaperShadow.resource);
-        // The new row is the one every setting is written to.
+        // The new row is the one every setting is written to, and the home starts over it.
         LauncherModel.saveInt(app, "home_cell_y", 6);
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_y"));
         Robolectric.buildActivity(Launcher.class).setup();
