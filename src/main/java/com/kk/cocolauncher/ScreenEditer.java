@@ -45,7 +45,8 @@ public class ScreenEditer extends Activity implements Runnable {
 
 	private static int maxScreens = 7;
 	/**
-	 * Static, so the current page is shared across instances. onPause copies it to startScreen and
+	 * Static, so the current page is shared across instances. onCreate sets it to startScreen (the
+	 * pager fires no page change for a start on page 0), onPause copies it to startScreen and
 	 * onResume restores it.
 	 */
 	public static int currentScreen = 0;
@@ -135,6 +136,7 @@ public class ScreenEditer extends Activity implements Runnable {
     	windowManager = getWindowManager();
     	screenImages = (ArrayList<byte[]>) getIntent().getSerializableExtra("gazou");
     	startScreen = getIntent().getIntExtra("startScreen", 0);
+    	currentScreen = startScreen;
 
        	// Orientation codes: 0 portrait, 1 landscape, 2 reverse portrait, 3 reverse landscape.
        	orientation = getIntent().getIntExtra("orientation", 0);
