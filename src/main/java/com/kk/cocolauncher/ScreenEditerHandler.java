@@ -135,8 +135,7 @@ class ScreenEditerHandler extends Handler {
                         markerParams = new FrameLayout.LayoutParams((int) (0.5D * this.editor.previewParams.width), (int) (0.5D * this.editor.previewParams.height));
                     }
                     markerParams.gravity = 81;
-                    // the marker is added without the params built above
-                    frame.addView(marker);
+                    frame.addView(marker, markerParams);
                     // Inserting at currentScreen pushes the selected screen one slot right.
                     ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen, this.editor.previewParams);
                     ScreenEditer.previewContainer.removeViewAt(-1 + ScreenEditer.previewContainer.getChildCount());

@@ -93,6 +93,8 @@ public class ScreenEditerTest {
         assertEquals("331111 6 4", state());
         tapAndWait(editor.leftButton);
         assertEquals("442222 7 5", state());
+        FrameLayout added = (FrameLayout) ScreenEditer.previewContainer.getChildAt(1);
+        assertEquals(81, ((FrameLayout.LayoutParams) added.getChildAt(1).getLayoutParams()).gravity);
         assertFalse(editor.rightButton.isEnabled());
         assertFalse(editor.leftButton.isEnabled());
         back(editor, "0040200", 4);
