@@ -124,6 +124,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
         });
         workspace.setCurrentItem(DbSettings.getTitleMargin() - 1, false);
+        // Binds of an earlier load that have not run yet would land on these new screens.
+        bindQueue.pending.clear();
         for (final ItemInfo item : LauncherModel.loadItems(this)) {
             bindQueue.post(new Runnable() {
                 @Override

@@ -150,7 +150,10 @@ public class LauncherTest {
 
     @Test
     public void resumeReloadsOnlyAfterAnotherScreenChangedTheHome() {
+        ThemeManager.setApplying(true);
         ActivityController<Launcher> home = start();
+        assertFalse(ThemeManager.isApplying());
+        assertEquals(2, home.get().screens.get(2).getChildCount());
         LauncherModel.saveScreenCount(app, 3);
         home.pause().resume();
         assertEquals(5, home.get().screens.size());
