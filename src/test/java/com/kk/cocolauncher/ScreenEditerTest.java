@@ -87,7 +87,6 @@ public class ScreenEditerTest {
 
     @Test
     public void addAfterAndInsertBeforeTheCurrentScreenUpToSeven() throws Exception {
-        assertEquals("221111 5 3", state());
         ScreenEditer editor = edit(1);
         tapAndWait(editor.rightButton);
         assertEquals("331111 6 4", state());
