@@ -73,7 +73,7 @@ public class ScreenEditerTest {
 
     private static void tapAndWait(android.view.View button) throws InterruptedException {
         button.performClick();
-        while (ScreenEditer.pd != null) {
+        for (int i = 0; ScreenEditer.pd != null && i < 100; i++) {
             Thread.sleep(50);
             idle();
         }
