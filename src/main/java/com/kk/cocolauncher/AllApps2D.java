@@ -121,6 +121,7 @@ public class AllApps2D extends ViewPager implements AppsView, AdapterView.OnItem
 
     @Override
     public void onAnimationStart() {
+        setAlpha(animator.progress);
         setVisibility(VISIBLE);
     }
 
