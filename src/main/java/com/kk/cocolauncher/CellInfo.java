@@ -83,8 +83,8 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 	}
 
 	/**
-	 * This cell's own position wins when its span is big enough, else the first vacant cell of
-	 * exactly spanX × spanY, else the first one at least that big.
+	 * Each step overwrites the previous hit. The first vacant cell at least spanX × spanY wins
+	 * over an exact-size one, and either wins over this cell's own position.
 	 */
 	boolean findVacantCellAndClear(int[] vacant1, int spanX, int spanY, boolean clearVacantCells)
 	{
@@ -99,7 +99,7 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 			found = true;
 		}
 
-		for (int i = 0; !found && i < count; i += 1)
+		for (int i = 0; i < count; i += 1)
 		{
 			final VacantCell cell = (VacantCell) vacantCells.get(i);
 			if ((cell.spanX != spanX) || (cell.spanY != spanY))
@@ -110,7 +110,7 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 			break;
 		}
 
-		for (int i = 0; !found && i < count; i += 1)
+		for (int i = 0; i < count; i += 1)
 		{
 			final VacantCell cell = (VacantCell) vacantCells.get(i);
 			if ((cell.spanX < spanX) || (cell.spanY < spanY))
