@@ -67,22 +67,24 @@ public class CellLayout extends ViewGroup implements DragTarget, DragSource {
     }
 
     /**
-     * Every vacant rectangle of the grid, row by row from the top left.
+     * Every vacant rectangle of the grid, row by row from the cell (cellX, cellY) on, wrapping
+     * round to the top left, so that the cell itself comes first.
      */
     static void collectVacantCells(CellInfo info, int cellX, int cellY, int xCount, int yCount,
             boolean[][] occupied) {
         info.clearVacantCells();
-        for (int y = 0; y < yCount; y++) {
-            for (int x = 0; x < xCount; x++) {
-                for (int spanY = 1; y + spanY <= yCount; spanY++) {
-                    for (int spanX = 1; x + spanX <= xCount && isVacant(occupied, x, y, spanX, spanY); spanX++) {
-                        VacantCell cell = VacantCell.obtain();
-                        cell.x = x;
-                        cell.y = y;
-                        cell.spanX = spanX;
-                        cell.spanY = spanY;
-                        info.vacantCells.add(cell);
-                    }
+        for (int i = 0; i < xCount * yCount; i++) {
+            int index = (cellY * xCount + cellX + i) % (xCount * yCount);
+            int x = index % xCount;
+            int y = index / xCount;
+            for (int spanY = 1; y + spanY <= yCount; spanY++) {
+                for (int spanX = 1; x + spanX <= xCount && isVacant(occupied, x, y, spanX, spanY); spanX++) {
+                    VacantCell cell = VacantCell.obtain();
+                    cell.x = x;
+                    cell.y = y;
+                    cell.spanX = spanX;
+                    cell.spanY = spanY;
+                    info.vacantCells.add(cell);
                 }
             }
         }
@@ -186,21 +188,6 @@ public class CellLayout extends ViewGroup implements DragTarget, DragSource {
         } else {
             addItem(launcher.createItemView(item, this), item);
         }
-    }
-
-    @Override
-    public void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset,
-            DragController2 dragController, Object dragInfo) {
-    }
-
-    @Override
-    public void onDragOver(DragSource source, int x, int y, int xOffset, int yOffset,
-            DragController2 dragController, Object dragInfo) {
-    }
-
-    @Override
-    public void onDragExit(DragSource source, int x, int y, int xOffset, int yOffset,
-            DragController2 dragController, Object dragInfo) {
     }
 
     /**

@@ -235,8 +235,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     public boolean onLongClick(View view) {
         if (view instanceof CellLayout) {
             CellLayout screen = (CellLayout) view;
-            int cellX = screen.touchX / screen.cellWidth;
-            int cellY = screen.touchY / screen.cellHeight;
+            // The strip below the last row, where the height does not divide evenly, is that row.
+            int cellX = Math.min(screen.touchX / screen.cellWidth, screen.columns() - 1);
+            int cellY = Math.min(screen.touchY / screen.cellHeight, screen.rows() - 1);
             if (screen.occupied(null)[cellY * screen.columns() + cellX]) {
                 return false;
             }
