@@ -99,12 +99,7 @@ class LauncherModel {
                 shortcut.title = c.getString(c.getColumnIndex("title"));
                 shortcut.intent = parseIntent(c.getString(c.getColumnIndex("intent")));
                 shortcut.customIcon = c.getInt(c.getColumnIndex("iconType")) == 1;
-                String iconPackage = c.getString(c.getColumnIndex("iconPackage"));
-                if (iconPackage != null) {
-                    shortcut.iconResource = new Intent.ShortcutIconResource();
-                    shortcut.iconResource.packageName = iconPackage;
-                    shortcut.iconResource.resourceName = c.getString(c.getColumnIndex("iconResource"));
-                }
+                shortcut.iconResource = iconResource(c);
                 shortcut.setIcon(loadIcon(context, c, shortcut.iconResource));
                 item = shortcut;
             } else if (itemType == 2) {
@@ -117,12 +112,7 @@ class LauncherModel {
                 live.uri = Uri.parse(c.getString(c.getColumnIndex("uri")));
                 live.intent = parseIntent(c.getString(c.getColumnIndex("intent")));
                 live.displayMode = c.getInt(c.getColumnIndex("displayMode"));
-                String iconPackage = c.getString(c.getColumnIndex("iconPackage"));
-                if (iconPackage != null) {
-                    live.iconResource = new Intent.ShortcutIconResource();
-                    live.iconResource.packageName = iconPackage;
-                    live.iconResource.resourceName = c.getString(c.getColumnIndex("iconResource"));
-                }
+                live.iconResource = iconResource(c);
                 live.icon = loadIcon(context, c, live.iconResource);
                 item = live;
             } else {
@@ -155,6 +145,17 @@ class LauncherModel {
             }
         }
         return desktop;
+    }
+
+    private static Intent.ShortcutIconResource iconResource(Cursor c) {
+        String iconPackage = c.getString(c.getColumnIndex("iconPackage"));
+        if (iconPackage == null) {
+            return null;
+        }
+        Intent.ShortcutIconResource iconResource = new Intent.ShortcutIconResource();
+        iconResource.packageName = iconPackage;
+        iconResource.resourceName = c.getString(c.getColumnIndex("iconResource"));
+        return iconResource;
     }
 
     private static Intent parseIntent(String uri) {

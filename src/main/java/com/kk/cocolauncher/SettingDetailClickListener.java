@@ -44,7 +44,7 @@ class SettingDetailClickListener implements AdapterView.OnItemClickListener {
         d.tv.setText(d.dialogDiscriptions[position]);
         layout.addView(d.tv);
         if (type.equals("Type_seekbar")) {
-            int[] range = res.getIntArray(d.seekIntArray.getResourceId(position, 0));
+            int[] range = SettingDialogClickListener.range(d, position);
             d.seekBarOne = new SeekBar(d);
             d.seekBarOne.setMax(range[1] - range[0]);
             d.seekBarOne.setProgress(SettingsDatabase.getSettingInt(d, column) - range[0]);

@@ -22,7 +22,7 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
         String type = d.dialogTypes[index];
         String column = MySettingDetail.dbValues[index];
         if (type.equals("Type_seekbar")) {
-            int value = d.getResources().getIntArray(d.seekIntArray.getResourceId(index, 0))[0] + d.seekBarOne.getProgress();
+            int value = range(d, index)[0] + d.seekBarOne.getProgress();
             LauncherModel.saveInt(d, column, value);
             applied(d, index, value);
         } else if (type.equals("Type_radiobutton")) {
@@ -35,6 +35,13 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
             applied(d, index, 0);
         }
         dialog.dismiss();
+    }
+
+    /**
+     * The {min, max} of a seek-bar row, from its category's seek arrays.
+     */
+    static int[] range(MySettingDetail d, int index) {
+        return d.getResources().getIntArray(d.seekIntArray.getResourceId(index, 0));
     }
 
     /**
