@@ -250,9 +250,22 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         return true;
     }
 
+    /**
+     * While a drag runs it takes the touches; the views under it hear the gesture cancelled at
+     * its end, so the pressed one lets go.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return dragController.onTouchEvent(ev) || super.dispatchTouchEvent(ev);
+        if (!dragController.onTouchEvent(ev)) {
+            return super.dispatchTouchEvent(ev);
+        }
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+        }
+        return true;
     }
 
     @Override

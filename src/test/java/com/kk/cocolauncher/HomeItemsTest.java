@@ -234,6 +234,7 @@ public class HomeItemsTest {
         assertEquals("CocoLauncher,-100,2,1,1,1,1,0,-1;", rows("_id > 9"));
 
         drag(l, cell(l, 0, 3), cell(l, 3, 3));
+        assertFalse(at(l, 0, 3).isPressed());
         drag(l, cell(l, 0, 3), cell(l, 0, 1));
         drag(l, cell(l, 3, 3), cell(l, 2, 0));
         drag(l, cell(l, 0, 1), cell(l, 1, 0));
