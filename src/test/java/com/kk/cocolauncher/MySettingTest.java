@@ -178,6 +178,7 @@ public class MySettingTest {
     public void resetGivesTheDefaults() {
         LauncherModel.saveInt(app, "home_cell_x", 6);
         LauncherModel.saveValue(app, "icon_text_color", "1,2,3,4");
+        new DatabaseHelper(app).getWritableDatabase().delete("favorites", "_id < 4", null);
         new DbSettings();
         MySettingDetail system = detail(3);
         tap(system.lv, 5);
@@ -185,10 +186,13 @@ public class MySettingTest {
         assertEquals("255,255,255,255", SettingsDatabase.getSettingValue("icon_text_color"));
         assertEquals(4, DbSettings.getColumnCount());
         assertEquals(R.drawable.screen_bg, WallpaperShadow.resource);
-        // The new row is the one every setting is written to, and the home starts over it.
+        // The new row is the one every setting is written to, and the home starts over it with
+        // the six default banners back.
         LauncherModel.saveInt(app, "home_cell_y", 6);
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_y"));
-        Robolectric.buildActivity(Launcher.class).setup();
+        Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, home.screens.get(1).getChildCount());
+        assertEquals(2, home.screens.get(2).getChildCount());
     }
 }
