@@ -57,6 +57,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     AppWidgetManager appWidgetManager;
     AppWidgetHost appWidgetHost;
     FolderBase openFolder;
+    private LauncherApplication app;
     private IdleRunnableQueue bindQueue;
     private CellInfo addCell;
     private int addScreen;
@@ -64,7 +65,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LauncherApplication app = (LauncherApplication) getApplication();
+        app = (LauncherApplication) getApplication();
         app.launcher = this;
         setContentView(R.layout.launcher);
         dragLayer = (FrameLayout) findViewById(R.id.drag_layer);
@@ -134,7 +135,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
                 }
             });
         }
-        allApps.setApps(((LauncherApplication) getApplication()).model.apps);
+        allApps.setApps(app.model.apps);
     }
 
     private void bindItem(ItemInfo item) {
@@ -153,7 +154,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             BubbleTextView view = new BubbleTextView(this);
             view.setGravity(Gravity.CENTER_HORIZONTAL);
             ShortcutAdapter.bind(view, shortcut.title,
-                    shortcut.getIcon(((LauncherApplication) getApplication()).getAppsCallback()),
+                    shortcut.getIcon(app.getAppsCallback()),
                     DbSettings.getHintMargin() == 0);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
@@ -493,6 +494,6 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     protected void onDestroy() {
         super.onDestroy();
         appWidgetHost.stopListening();
-        ((LauncherApplication) getApplication()).launcher = null;
+        app.launcher = null;
     }
 }

@@ -33,8 +33,7 @@ class SettingDetailClickListener implements AdapterView.OnItemClickListener {
         }
         if (type.equals("Type_none")) {
             d.handleAction(position);
-            new DbSettings();
-            ThemeManager.setApplying(true);
+            SettingDialogClickListener.applied(d, position, 0);
             return;
         }
         Resources res = d.getResources();
