@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner view: it asks AdTypeSelector for the ad type and zone of
-// its activity, as the real view does before a request, then fetches and shows no ad.
+// its activity, as the real view does before a request, then fetches and shows no ad, so it takes
+// no room.
 package com.brirovia.adlibs.openxad;
 
 import android.app.Activity;
@@ -18,5 +19,10 @@ public class OpenXAdView extends View {
             String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             new AdTypeSelector(activity).getAdType(deviceId, activity, zone);
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
