@@ -86,6 +86,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
      * Reads the settings and the theme, then builds the screens and the drawer from them.
      */
     private void loadHome() {
+        // A load serves the flags that the themes and the screen editor raise for the home.
+        MyTheme.setReloadFlag(false);
+        ThemeManager.setEnabled(false);
         config = new DbSettings();
         ThemeManager.init(getPackageManager());
         if (DbSettings.getRowCount() == 1) {
@@ -477,13 +480,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     }
 
     /**
-     * After another screen changed what the home shows, the settings are read again and the
-     * screens and the drawer rebuilt.
+     * After another screen changed what the home shows (a theme applied or gone, a new default
+     * screen), the settings are read again and the screens and the drawer rebuilt.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (ThemeManager.isApplying()) {
+        if (ThemeManager.isApplying() || MyTheme.isReloadFlag() || ThemeManager.isEnabled()) {
             closeFolder();
             loadHome();
             ThemeManager.setApplying(false);

@@ -225,7 +225,7 @@ public class MyTheme extends Activity implements View.OnClickListener {
 			this.themeIds = new Integer[themeTable.length];
 			parseThemeIds(this.themeIds, themeTable);
 			// If uninstalled themes were removed, onResume runs again with the flag cleared to
-			// rebuild from the shorter table.
+			// rebuild from the shorter table; then the flag is raised again for the home.
 			if (isReloadFlag()) {
 				Log.i("MyTheme", "Uninstall Reload！");
 				//テーブルをしなおす
@@ -234,6 +234,7 @@ public class MyTheme extends Activity implements View.OnClickListener {
 				loadThumbnails(this.thumbnails, themeTable_new);
 				setReloadFlag(false);
 				onResume();
+				setReloadFlag(true);
 			}
 			
 			List<Integer> themeIdsSort = new ArrayList<Integer>();

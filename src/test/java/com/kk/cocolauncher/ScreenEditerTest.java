@@ -115,4 +115,12 @@ public class ScreenEditerTest {
         assertEquals("110000 4 3", state());
         back(editor, "4200", 2);
     }
+
+    @Test
+    public void theHomeShowsTheNewDefaultScreenOnReturn() {
+        ScreenEditer editor = edit(0);
+        editor.viewPager.setCurrentItem(3);
+        editor.addButton.performClick();
+        back(editor, "04200", 3);
+    }
 }

@@ -104,6 +104,10 @@ public class ThemeTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static TextView firstApp(Launcher launcher) {
+        return (TextView) launcher.allApps.appsAdapter.getView(0, null, launcher.allApps);
+    }
+
     static MyThemeDetail openDetail(int position) {
         MyTheme theme = Robolectric.buildActivity(MyTheme.class).setup().get();
         idle();
@@ -199,7 +203,7 @@ public class ThemeTest {
         idle();
         Launcher launcher = home.get();
         assertEquals(Color.argb(255, 0, 0, 128), ((ColorDrawable) launcher.allApps.getBackground()).getColor());
-        TextView app = (TextView) launcher.allApps.appsAdapter.getView(0, null, launcher.allApps);
+        TextView app = firstApp(launcher);
         BitmapDrawable icon = (BitmapDrawable) app.getCompoundDrawables()[1];
         assertEquals(Color.RED, icon.getBitmap().getPixel(icon.getBitmap().getWidth() - 1, icon.getBitmap().getHeight() - 1));
         assertEquals(Color.argb(255, 1, 2, 3), app.getCurrentTextColor());
@@ -207,6 +211,16 @@ public class ThemeTest {
         AdapterView<?> list = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         TextView add = (TextView) list.getAdapter().getView(0, null, list);
         assertEquals(Color.GREEN, pixel(add.getCompoundDrawables()[0]));
+
+        // The applied theme's package goes: the themes screen resets the settings, and the home
+        // shows the built-in theme again.
+        home.pause();
+        shadowOf(launcher.getPackageManager()).deletePackage(THEME);
+        MyTheme theme = Robolectric.buildActivity(MyTheme.class).setup().get();
+        theme.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.resume();
+        idle();
+        assertEquals(Color.WHITE, firstApp(home.get()).getCurrentTextColor());
     }
 
     @Test
