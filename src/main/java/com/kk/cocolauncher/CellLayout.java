@@ -190,6 +190,21 @@ public class CellLayout extends ViewGroup implements DragTarget, DragSource {
         }
     }
 
+    @Override
+    public void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragOver(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragExit(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
+
     /**
      * An item dropped elsewhere, on a folder, leaves this screen.
      */

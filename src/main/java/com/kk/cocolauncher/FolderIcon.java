@@ -41,4 +41,19 @@ public class FolderIcon extends BubbleTextView implements DragTarget {
         folder.contents.add(item);
         LauncherModel.addOrMoveItemInDatabase(getContext(), item, folder.id, 0, 0, 0);
     }
+
+    @Override
+    public void onDragEnter(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragOver(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
+
+    @Override
+    public void onDragExit(DragSource source, int x, int y, int xOffset, int yOffset,
+            DragController2 dragController, Object dragInfo) {
+    }
 }
