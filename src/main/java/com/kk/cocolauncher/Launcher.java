@@ -7,14 +7,12 @@ import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ContentUris;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.provider.LiveFolders;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.Menu;
@@ -102,47 +100,14 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             screens.add(screen);
         }
         LauncherModel.screenCount = screens.size();
-        workspace.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return screens.size();
-            }
-
-            @Override
-            public Object instantiateItem(View container, int position) {
-                ((ViewPager) container).addView(screens.get(position));
-                return screens.get(position);
-            }
-
-            @Override
-            public void destroyItem(View container, int position, Object object) {
-                ((ViewPager) container).removeView((View) object);
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-        });
+        workspace.setAdapter(new WorkspacePagerAdapter(this));
         workspace.setCurrentItem(DbSettings.getTitleMargin() - 1, false);
         // Binds of an earlier load that have not run yet would land on these new screens.
         bindQueue.pending.clear();
-        for (final ItemInfo item : LauncherModel.loadItems(this)) {
-            bindQueue.post(new Runnable() {
-                @Override
-                public void run() {
-                    bindItem(item);
-                }
-            });
+        for (ItemInfo item : LauncherModel.loadItems(this)) {
+            bindQueue.post(new BindItemTask(this, item));
         }
         allApps.setApps(app.model.apps);
-    }
-
-    private void bindItem(ItemInfo item) {
-        if (item.screen >= 0 && item.screen < screens.size()) {
-            CellLayout screen = screens.get(item.screen);
-            screen.addItem(createItemView(item, screen), item);
-        }
     }
 
     /**
@@ -344,35 +309,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         addCell.cellY = cellY;
         addCell.spanX = span;
         addCell.spanY = span;
-        new AlertDialog.Builder(this).setAdapter(new AddItemAdapter(this), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (which == 0) {
-                    Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
-                    pick.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
-                    pick.putExtra(Intent.EXTRA_TITLE, getText(R.string.group_shortcuts));
-                    startActivityForResult(pick, REQUEST_PICK_SHORTCUT);
-                } else if (which == 1) {
-                    Intent pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
-                    pick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetHost.allocateAppWidgetId());
-                    startActivityForResult(pick, REQUEST_PICK_APPWIDGET);
-                } else if (which == 2) {
-                    Intent pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
-                    pick.putExtra(Intent.EXTRA_INTENT, new Intent(LiveFolders.ACTION_CREATE_LIVE_FOLDER));
-                    pick.putExtra(Intent.EXTRA_TITLE, getText(R.string.group_live_folders));
-                    ArrayList<String> names = new ArrayList<String>();
-                    names.add(getString(R.string.new_folder));
-                    pick.putStringArrayListExtra(Intent.EXTRA_SHORTCUT_NAME, names);
-                    ArrayList<Intent.ShortcutIconResource> icons = new ArrayList<Intent.ShortcutIconResource>();
-                    icons.add(Intent.ShortcutIconResource.fromContext(Launcher.this, R.drawable.ic_launcher_folder));
-                    pick.putParcelableArrayListExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icons);
-                    startActivityForResult(pick, REQUEST_PICK_LIVE_FOLDER);
-                } else {
-                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
-                            getText(R.string.chooser_wallpaper)));
-                }
-            }
-        }).show();
+        new AlertDialog.Builder(this).setAdapter(new AddItemAdapter(this), new AddItemClickListener(this)).show();
     }
 
     @Override
