@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,14 +24,7 @@ public class AllApps2D extends ViewPager implements AppsView, AdapterView.OnItem
     private DragController2 dragController;
     final ToggleAnimator animator = new ToggleAnimator(false, 300, this);
 
-    private static final Comparator<AppInfo> byTitle = new Comparator<AppInfo>() {
-        private final Collator collator = Collator.getInstance();
-
-        @Override
-        public int compare(AppInfo a, AppInfo b) {
-            return collator.compare(a.title.toString(), b.title.toString());
-        }
-    };
+    private static final Comparator<AppInfo> byTitle = new AppTitleComparator();
 
     public AllApps2D(Context context, AttributeSet attrs) {
         super(context, attrs);
