@@ -1,9 +1,7 @@
 package com.kk.cocolauncher;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -23,27 +21,6 @@ public class LauncherApplication extends Application implements AppsCallback {
     AppListModel model;
     Launcher launcher;
 
-    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String packageName = intent.getData().getSchemeSpecificPart();
-            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-            String action = intent.getAction();
-            if (Intent.ACTION_PACKAGE_CHANGED.equals(action) || replacing) {
-                if (!Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                    model.updatePackage(context, packageName);
-                    onAppsChanged();
-                }
-            } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                model.addPackage(context, packageName);
-                insertTheme(packageName);
-                onAppsChanged();
-            } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                model.removePackage(packageName);
-            }
-        }
-    };
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -62,7 +39,7 @@ public class LauncherApplication extends Application implements AppsCallback {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
-        registerReceiver(packageReceiver, filter);
+        registerReceiver(new PackageReceiver(this), filter);
     }
 
     AppsCallback getAppsCallback() {
