@@ -3,7 +3,6 @@ package com.kk.cocolauncher;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -183,14 +182,10 @@ class LauncherModel {
      */
     static Bitmap resourceIcon(Context context, Intent.ShortcutIconResource iconResource) {
         if (iconResource != null) {
-            try {
-                Resources res = context.getPackageManager().getResourcesForApplication(iconResource.packageName);
-                int id = res.getIdentifier(iconResource.resourceName, null, null);
-                if (id != 0) {
-                    return IconUtils.createIconBitmap(res.getDrawable(id), context);
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.w("Launcher", "no icon package " + iconResource.packageName);
+            Resources res = ThemeManager.getThemeResources(iconResource.packageName);
+            int id = res == null ? 0 : res.getIdentifier(iconResource.resourceName, null, null);
+            if (id != 0) {
+                return IconUtils.createIconBitmap(res.getDrawable(id), context);
             }
         }
         return null;
