@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -48,7 +49,7 @@ public class LauncherApplication extends Application implements AppsCallback {
 
     /**
      * A package whose resources hold a drawable named theme_thumbnail is a theme: its row takes
-     * the package's strings named like the theme columns, else the built-in theme's values.
+     * the package's strings named like the theme columns, else the built-in theme's (row 1).
      */
     void insertTheme(String packageName) {
         if (LauncherConstants.packageName.equals(packageName)) {
@@ -58,7 +59,8 @@ public class LauncherApplication extends Application implements AppsCallback {
         if (res == null || res.getIdentifier("theme_thumbnail", "drawable", packageName) == 0) {
             return;
         }
-        String[] values = {packageName, packageName, "255,165,165,165", "255,255,255,255", "255,0,0,0", "0.7", "0", "0", "255,255,255,255"};
+        String[] values = Arrays.copyOfRange(SettingsDatabase.loadTheme(1), 1, 10);
+        values[0] = values[1] = packageName;
         for (int i = 1; i < values.length; i++) {
             int id = ThemeManager.getStringId(res, packageName, LauncherConstants.themeColumns[i + 1]);
             if (id != 0) {
