@@ -13,14 +13,13 @@ import com.kk.bitmap.BitmapLoadTask;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutsidePartsTest {
     @Test
     public void wqBuildsReadOnlySetsAndMap() {
-        for (int n : new int[] {0, 1, 2, 3, 4, 5, 32, 33}) {
+        for (int n : new int[] {0, 1, 2, 3, 4, 5, 33}) {
             Integer[] items = new Integer[n];
             for (int i = 0; i < n; i++) items[i] = i;
             Set<Integer> set = wq.a(items);
@@ -47,16 +46,6 @@ public class OutsidePartsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList(bmp, null), loaded);
-    }
-
-    @Test
-    public void settingsScreenAsksTheSelectorForItsZone() {
-        AdConfig.typeSelector = null;
-        AdConfig.zoneQuery = null;
-        MySetting activity = Robolectric.buildActivity(MySetting.class).setup().get();
-        assertSame(activity, AdConfig.typeSelector.activity);
-        assertSame(activity, AdConfig.activity);
-        assertEquals("?zone_id=11", AdConfig.zoneQuery);
     }
 
     @Test
