@@ -1,9 +1,7 @@
 package com.kk.cocolauncher;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -12,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -22,27 +21,6 @@ public class LauncherApplication extends Application implements AppsCallback {
     private final HashMap<ComponentName, Bitmap> icons = new HashMap<ComponentName, Bitmap>();
     AppListModel model;
     Launcher launcher;
-
-    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String packageName = intent.getData().getSchemeSpecificPart();
-            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-            String action = intent.getAction();
-            if (Intent.ACTION_PACKAGE_CHANGED.equals(action) || replacing) {
-                if (!Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                    model.updatePackage(context, packageName);
-                    onAppsChanged();
-                }
-            } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-                model.addPackage(context, packageName);
-                insertTheme(packageName);
-                onAppsChanged();
-            } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
-                model.removePackage(packageName);
-            }
-        }
-    };
 
     @Override
     public void onCreate() {
@@ -62,7 +40,7 @@ public class LauncherApplication extends Application implements AppsCallback {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
-        registerReceiver(packageReceiver, filter);
+        registerReceiver(new PackageReceiver(this), filter);
     }
 
     AppsCallback getAppsCallback() {
@@ -71,7 +49,7 @@ public class LauncherApplication extends Application implements AppsCallback {
 
     /**
      * A package whose resources hold a drawable named theme_thumbnail is a theme: its row takes
-     * the package's strings named like the theme columns, else the built-in theme's values.
+     * the package's strings named like the theme columns, else the built-in theme's (row 1).
      */
     void insertTheme(String packageName) {
         if (LauncherConstants.packageName.equals(packageName)) {
@@ -81,7 +59,8 @@ public class LauncherApplication extends Application implements AppsCallback {
         if (res == null || res.getIdentifier("theme_thumbnail", "drawable", packageName) == 0) {
             return;
         }
-        String[] values = {packageName, packageName, "255,165,165,165", "255,255,255,255", "255,0,0,0", "0.7", "0", "0", "255,255,255,255"};
+        String[] values = Arrays.copyOfRange(SettingsDatabase.loadTheme(1), 1, 10);
+        values[0] = values[1] = packageName;
         for (int i = 1; i < values.length; i++) {
             int id = ThemeManager.getStringId(res, packageName, LauncherConstants.themeColumns[i + 1]);
             if (id != 0) {
