@@ -38,13 +38,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + "screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER, spanY INTEGER, itemType INTEGER, "
                 + "appWidgetId INTEGER NOT NULL DEFAULT -1, isShortcut INTEGER, iconType INTEGER, iconPackage TEXT, "
                 + "iconResource TEXT, icon BLOB, uri TEXT, displayMode INTEGER)");
-        insertFavoritesDefaults(db);
-    }
-
-    /**
-     * The default favorites: the six banners.
-     */
-    static void insertFavoritesDefaults(SQLiteDatabase db) {
         String[][] defaults = LauncherConstants.favoritesDefaults;
         for (int row = 0; row < defaults[0].length; row++) {
             ContentValues values = new ContentValues();

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -126,17 +125,14 @@ public class MySettingDetail extends Activity{
             		Toast.makeText(this, R.string.toast_sd_error, Toast.LENGTH_LONG).show();
             	}
                 break;
-            // Each table is dropped before it is recreated. Settings and favorites get their defaults,
-            // and the wallpaper goes back to the bundled screen_bg.
+            // Each table is dropped before it is recreated. Settings get defaults, and the
+            // wallpaper goes back to the bundled screen_bg.
             case 5:
             	SettingsDatabase.dropSettingsTable();
             	SettingsDatabase.createSettingsTable();
             	SettingsDatabase.insertDefaultSettings();
             	SettingsDatabase.dropFavoritesTable();
             	SettingsDatabase.createFavoritesTable();
-            	SQLiteDatabase db = new DatabaseHelper(this).getWritableDatabase();
-            	DatabaseHelper.insertFavoritesDefaults(db);
-            	db.close();
             	setWallpaper();
             default:
             break;

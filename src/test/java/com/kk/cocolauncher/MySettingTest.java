@@ -178,7 +178,6 @@ public class MySettingTest {
     public void resetGivesTheDefaults() {
         LauncherModel.saveInt(app, "home_cell_x", 6);
         LauncherModel.saveValue(app, "icon_text_color", "1,2,3,4");
-        new DatabaseHelper(app).getWritableDatabase().delete("favorites", "_id < 4", null);
         new DbSettings();
         MySettingDetail system = detail(3);
         tap(system.lv, 5);
@@ -187,12 +186,11 @@ public class MySettingTest {
         assertEquals(4, DbSettings.getColumnCount());
         assertEquals(R.drawable.screen_bg, WallpaperShadow.resource);
         // The new row is the one every setting is written to, and the home starts over it with
-        // the six default banners back.
+        // no favorites.
         LauncherModel.saveInt(app, "home_cell_y", 6);
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_y"));
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, home.screens.get(1).getChildCount());
-        assertEquals(2, home.screens.get(2).getChildCount());
+        assertEquals(0, home.screens.get(1).getChildCount() + home.screens.get(2).getChildCount());
     }
 }
