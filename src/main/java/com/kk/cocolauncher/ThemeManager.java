@@ -22,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -294,28 +295,16 @@ public class ThemeManager {
 		writeSettingsFile(context, backupFile);
 	}
 
-	private static void restoreFrom(Context context, String fileName) {
-		ArrayList<String> values = new ArrayList<String>();
-		// A read failure leaves the list empty. Saving happens only when fileName exists, and a
-		// save error ends in a toast.
-		try {
-			values = readBackupFile();
-		} catch (IOException io) {
-			io.printStackTrace();
-		}
-
+	private static void restoreFrom(Context context, String fileName) throws IOException {
+		// A missing file, a read failure or a save error is thrown for the caller to report.
 		if (!fileExists(fileName)) {
-			Toast.makeText(context, R.string.toast_file_error,
-					Toast.LENGTH_LONG).show();
-		} else {
-			try {
-				SettingsDatabase.saveSettings(values);
-			} catch (Exception e) {
-				e.printStackTrace();
-				Toast.makeText(context, R.string.toast_restore_error,
-						Toast.LENGTH_LONG).show();
-				return;
-			}
+			throw new FileNotFoundException(fileName);
+		}
+		ArrayList<String> values = readBackupFile();
+		try {
+			SettingsDatabase.saveSettings(values);
+		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 

@@ -146,7 +146,8 @@ public class MySettingTest {
         assertEquals(app.getString(R.string.toast_sd_error), ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(system.lv, 4);
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_file_error)));
+        assertEquals(app.getString(R.string.toast_restore_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
 
         LauncherModel.saveInt(app, "home_cell_x", 6);
         tap(system.lv, 3);
