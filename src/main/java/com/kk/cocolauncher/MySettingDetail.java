@@ -231,6 +231,15 @@ public class MySettingDetail extends Activity{
     }
 	 
 	 /**
+	  * The rows are built again from the stored values.
+	  */
+	 void reloadItems() {
+		 items.clear();
+		 buildItems(titles, items, styles, discriptions, itemTitles, dbValues, dialogTypes);
+		 adapter.notifyDataSetChanged();
+	 }
+
+	 /**
 	  * The index goes into the static dialogIndex for the dialog's handlers. dialogView must be
 	  * prepared before this call.
 	  */

@@ -28,12 +28,12 @@ class SettingDetailClickListener implements AdapterView.OnItemClickListener {
         if (type.equals("Type_checkbox")) {
             int value = 1 - SettingsDatabase.getSettingInt(d, column);
             LauncherModel.saveInt(d, column, value);
-            SettingDialogClickListener.applied(d, position, value);
+            SettingDialogClickListener.applied(d);
             return;
         }
         if (type.equals("Type_none")) {
             d.handleAction(position);
-            SettingDialogClickListener.applied(d, position, 0);
+            SettingDialogClickListener.applied(d);
             return;
         }
         Resources res = d.getResources();

@@ -24,15 +24,15 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
         if (type.equals("Type_seekbar")) {
             int value = range(d, index)[0] + d.seekBarOne.getProgress();
             LauncherModel.saveInt(d, column, value);
-            applied(d, index, value);
+            applied(d);
         } else if (type.equals("Type_radiobutton")) {
             int value = d.radioGroup.getCheckedRadioButtonId() - 1;
             LauncherModel.saveInt(d, column, value);
-            applied(d, index, value);
+            applied(d);
         } else {
             LauncherModel.saveValue(d, column, ThemeManager.colorToString(Color.argb(d.seekBarOne.getProgress(),
                     d.seekBarTwo.getProgress(), d.seekBarThree.getProgress(), d.seekBarFour.getProgress())));
-            applied(d, index, 0);
+            applied(d);
         }
         dialog.dismiss();
     }
@@ -45,21 +45,11 @@ class SettingDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The row shows the stored value as buildItems does; the settings are read again and the
-     * home is told to reload.
+     * The rows show the stored values again as buildItems decides them; the settings are read
+     * again and the home is told to reload.
      */
-    static void applied(MySettingDetail d, int index, int value) {
-        SettingDetailItem item = MySettingDetail.adapter.getItem(index);
-        String type = d.dialogTypes[index];
-        if (type.equals("Type_seekbar") && !MySettingDetail.dbValues[index].equals("home_screen_num")) {
-            item.setDiscription(value + d.discriptions[index]);
-        } else if (type.equals("Type_radiobutton")) {
-            item.setDiscription(d.getResources().getStringArray(
-                    MySettingDetail.radioButtonArrays.getResourceId(index, 0))[value]);
-        } else if (type.equals("Type_checkbox")) {
-            item.setChecked(value == 1);
-        }
-        MySettingDetail.adapter.notifyDataSetChanged();
+    static void applied(MySettingDetail d) {
+        d.reloadItems();
         new DbSettings();
         ThemeManager.setApplying(true);
     }

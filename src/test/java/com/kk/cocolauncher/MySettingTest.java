@@ -135,7 +135,10 @@ public class MySettingTest {
             assertFalse(row.findViewById(R.id.setting_title).isEnabled());
             assertNull(ShadowAlertDialog.getLatestDialog());
         }
-        assertTrue(tap(drawer.lv, 4).findViewById(R.id.setting_title).isEnabled());
+        tap(drawer.lv, 0);
+        drawer.radioGroup.check(2);
+        ok();
+        assertTrue(tap(drawer.lv, 5).findViewById(R.id.setting_title).isEnabled());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
@@ -156,6 +159,8 @@ public class MySettingTest {
         LauncherModel.saveInt(app, "home_cell_x", 3);
         assertEquals(1, SettingsDatabase.getSettingInt(app, "system_resident"));
         tap(system.lv, 4);
+        View row = system.lv.getAdapter().getView(0, null, system.lv);
+        assertFalse(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
         assertEquals(app.getString(R.string.toast_restore), ShadowToast.getTextOfLatestToast());
         assertEquals(0, SettingsDatabase.getSettingInt(app, "system_resident"));
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_x"));
