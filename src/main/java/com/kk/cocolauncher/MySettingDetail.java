@@ -338,8 +338,8 @@ public class MySettingDetail extends Activity{
             seekIntArray = resources.obtainTypedArray(R.array.theme_seek_int);
             dialogDiscriptions = resources.getStringArray(R.array.theme_dialog_discription);
     		break;
-        // System and launcher load no radio arrays, so radioButtonArrays keeps whatever an
-        // earlier category left; system loads no seek arrays either.
+        // System and launcher load no radio or seek arrays, so radioButtonArrays keeps whatever an
+        // earlier category left.
         case 3:
         	setTitle(resources.getString(R.string.system_title));
             titles = resources.getStringArray(R.array.settingSystem);
@@ -357,8 +357,6 @@ public class MySettingDetail extends Activity{
             discriptions = resources.getStringArray(R.array.settingLauncherDiscription);
             itemTitles = resources.getStringArray(R.array.launcherItemTittle);
             dbValues = resources.getStringArray(R.array.settingLauncher_DB);
-            seekIntArray = resources.obtainTypedArray(R.array.launcher_seek_int);
-            dialogDiscriptions = resources.getStringArray(R.array.launcher_dialog_discription);
     		break;
         }
 

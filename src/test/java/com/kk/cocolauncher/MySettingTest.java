@@ -93,6 +93,11 @@ public class MySettingTest {
         assertEquals(5, DbSettings.getColumnCount());
         assertEquals("5 columns", ((TextView) row.findViewById(R.id.setting_discription)).getText().toString());
         assertTrue(ThemeManager.isApplying());
+        // A count's seek bar starts at 1: the dock icons.
+        tap(desktop.lv, 9);
+        desktop.seekBarOne.setProgress(0);
+        ok();
+        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_box_num"));
 
         MySettingDetail drawer = detail(1);
         tap(drawer.lv, 0);
@@ -107,23 +112,16 @@ public class MySettingTest {
         ok();
         assertEquals("200,10,20,30", SettingsDatabase.getSettingValue("drawer_background"));
         assertEquals("200,10,20,30", DbSettings.getDbName());
-
-        // A count's seek bar starts at 1: the launcher's dock icons.
-        MySettingDetail launcher = detail(4);
-        tap(launcher.lv, 0);
-        launcher.seekBarOne.setProgress(0);
-        ok();
-        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_box_num"));
     }
 
     @Test
     public void aCheckBoxRowToggles() {
-        MySettingDetail desktop = detail(0);
-        View row = tap(desktop.lv, 0);
-        assertEquals(1, SettingsDatabase.getSettingInt(app, "status_bar"));
-        assertTrue(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
-        tap(desktop.lv, 0);
-        assertEquals(0, SettingsDatabase.getSettingInt(app, "status_bar"));
+        MySettingDetail launcher = detail(4);
+        View row = tap(launcher.lv, 0);
+        assertEquals(0, SettingsDatabase.getSettingInt(app, "dock_page_dot_status"));
+        assertFalse(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
+        tap(launcher.lv, 0);
+        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_page_dot_status"));
         assertNull(ShadowAlertDialog.getLatestDialog());
     }
 
