@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -126,17 +125,14 @@ public class MySettingDetail extends Activity{
             		Toast.makeText(this, R.string.toast_sd_error, Toast.LENGTH_LONG).show();
             	}
                 break;
-            // Each table is dropped before it is recreated. Settings and favorites get their defaults,
-            // and the wallpaper goes back to the bundled screen_bg.
+            // Each table is dropped before it is recreated. Settings get defaults, and the
+            // wallpaper goes back to the bundled screen_bg.
             case 5:
             	SettingsDatabase.dropSettingsTable();
             	SettingsDatabase.createSettingsTable();
             	SettingsDatabase.insertDefaultSettings();
             	SettingsDatabase.dropFavoritesTable();
             	SettingsDatabase.createFavoritesTable();
-            	SQLiteDatabase db = new DatabaseHelper(this).getWritableDatabase();
-            	DatabaseHelper.insertFavoritesDefaults(db);
-            	db.close();
             	setWallpaper();
             default:
             break;
@@ -234,6 +230,15 @@ public class MySettingDetail extends Activity{
     	return items;
     }
 	 
+	 /**
+	  * The rows are built again from the stored values.
+	  */
+	 void reloadItems() {
+		 items.clear();
+		 buildItems(titles, items, styles, discriptions, itemTitles, dbValues, dialogTypes);
+		 adapter.notifyDataSetChanged();
+	 }
+
 	 /**
 	  * The index goes into the static dialogIndex for the dialog's handlers. dialogView must be
 	  * prepared before this call.
@@ -333,8 +338,8 @@ public class MySettingDetail extends Activity{
             seekIntArray = resources.obtainTypedArray(R.array.theme_seek_int);
             dialogDiscriptions = resources.getStringArray(R.array.theme_dialog_discription);
     		break;
-        // System and launcher load no radio arrays, so radioButtonArrays keeps whatever an
-        // earlier category left; system loads no seek arrays either.
+        // System and launcher load no radio or seek arrays, so radioButtonArrays keeps whatever an
+        // earlier category left.
         case 3:
         	setTitle(resources.getString(R.string.system_title));
             titles = resources.getStringArray(R.array.settingSystem);
@@ -352,8 +357,6 @@ public class MySettingDetail extends Activity{
             discriptions = resources.getStringArray(R.array.settingLauncherDiscription);
             itemTitles = resources.getStringArray(R.array.launcherItemTittle);
             dbValues = resources.getStringArray(R.array.settingLauncher_DB);
-            seekIntArray = resources.obtainTypedArray(R.array.launcher_seek_int);
-            dialogDiscriptions = resources.getStringArray(R.array.launcher_dialog_discription);
     		break;
         }
 

@@ -93,6 +93,11 @@ public class MySettingTest {
         assertEquals(5, DbSettings.getColumnCount());
         assertEquals("5 columns", ((TextView) row.findViewById(R.id.setting_discription)).getText().toString());
         assertTrue(ThemeManager.isApplying());
+        // A count's seek bar starts at 1: the dock icons.
+        tap(desktop.lv, 9);
+        desktop.seekBarOne.setProgress(0);
+        ok();
+        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_box_num"));
 
         MySettingDetail drawer = detail(1);
         tap(drawer.lv, 0);
@@ -107,23 +112,16 @@ public class MySettingTest {
         ok();
         assertEquals("200,10,20,30", SettingsDatabase.getSettingValue("drawer_background"));
         assertEquals("200,10,20,30", DbSettings.getDbName());
-
-        // A count's seek bar starts at 1: the launcher's dock icons.
-        MySettingDetail launcher = detail(4);
-        tap(launcher.lv, 0);
-        launcher.seekBarOne.setProgress(0);
-        ok();
-        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_box_num"));
     }
 
     @Test
     public void aCheckBoxRowToggles() {
-        MySettingDetail desktop = detail(0);
-        View row = tap(desktop.lv, 0);
-        assertEquals(1, SettingsDatabase.getSettingInt(app, "status_bar"));
-        assertTrue(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
-        tap(desktop.lv, 0);
-        assertEquals(0, SettingsDatabase.getSettingInt(app, "status_bar"));
+        MySettingDetail launcher = detail(4);
+        View row = tap(launcher.lv, 0);
+        assertEquals(0, SettingsDatabase.getSettingInt(app, "dock_page_dot_status"));
+        assertFalse(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
+        tap(launcher.lv, 0);
+        assertEquals(1, SettingsDatabase.getSettingInt(app, "dock_page_dot_status"));
         assertNull(ShadowAlertDialog.getLatestDialog());
     }
 
@@ -135,7 +133,10 @@ public class MySettingTest {
             assertFalse(row.findViewById(R.id.setting_title).isEnabled());
             assertNull(ShadowAlertDialog.getLatestDialog());
         }
-        assertTrue(tap(drawer.lv, 4).findViewById(R.id.setting_title).isEnabled());
+        tap(drawer.lv, 0);
+        drawer.radioGroup.check(2);
+        ok();
+        assertTrue(tap(drawer.lv, 5).findViewById(R.id.setting_title).isEnabled());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
@@ -146,7 +147,8 @@ public class MySettingTest {
         assertEquals(app.getString(R.string.toast_sd_error), ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tap(system.lv, 4);
-        assertTrue(ShadowToast.showedToast(app.getString(R.string.toast_file_error)));
+        assertEquals(app.getString(R.string.toast_restore_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
 
         LauncherModel.saveInt(app, "home_cell_x", 6);
         tap(system.lv, 3);
@@ -155,6 +157,8 @@ public class MySettingTest {
         LauncherModel.saveInt(app, "home_cell_x", 3);
         assertEquals(1, SettingsDatabase.getSettingInt(app, "system_resident"));
         tap(system.lv, 4);
+        View row = system.lv.getAdapter().getView(0, null, system.lv);
+        assertFalse(((CheckBox) row.findViewById(R.id.setting_check)).isChecked());
         assertEquals(app.getString(R.string.toast_restore), ShadowToast.getTextOfLatestToast());
         assertEquals(0, SettingsDatabase.getSettingInt(app, "system_resident"));
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_x"));
@@ -178,7 +182,6 @@ public class MySettingTest {
     public void resetGivesTheDefaults() {
         LauncherModel.saveInt(app, "home_cell_x", 6);
         LauncherModel.saveValue(app, "icon_text_color", "1,2,3,4");
-        new DatabaseHelper(app).getWritableDatabase().delete("favorites", "_id < 4", null);
         new DbSettings();
         MySettingDetail system = detail(3);
         tap(system.lv, 5);
@@ -187,12 +190,11 @@ public class MySettingTest {
         assertEquals(4, DbSettings.getColumnCount());
         assertEquals(R.drawable.screen_bg, WallpaperShadow.resource);
         // The new row is the one every setting is written to, and the home starts over it with
-        // the six default banners back.
+        // no favorites.
         LauncherModel.saveInt(app, "home_cell_y", 6);
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_y"));
         Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, home.screens.get(1).getChildCount());
-        assertEquals(2, home.screens.get(2).getChildCount());
+        assertEquals(0, home.screens.get(1).getChildCount() + home.screens.get(2).getChildCount());
     }
 }
