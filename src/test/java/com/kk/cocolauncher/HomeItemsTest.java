@@ -1,278 +1,369 @@
 package com.kk.cocolauncher;
 
-import static android.content.Intent.*;
-import static android.provider.LiveFolders.*;
-import static android.view.MotionEvent.*;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
-import android.appwidget.*;
-import android.content.*;
-import android.database.*;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.*;
-import android.view.*;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.LiveFolders;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Issue 8 (the add dialog) and issue 9 (folders, live folders, drag and drop) on the shown screen 2. */
+/**
+ * The add dialog (shortcuts, widgets, folders, live folders, wallpapers, a full screen), then
+ * folders, live folders and drag and drop, on the home's shown screen 2.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeItemsTest {
-    static final int OK = Activity.RESULT_OK;
-    static final Uri LIVE = Uri.parse("content://org.example/live");
-    final Context c = ThemeManager.getContext();
+    private static final Uri LIVE_URI = Uri.parse("content://org.example/live");
+    private final Context context = ThemeManager.getContext();
 
-    static Launcher start() {
-        return Robolectric.buildActivity(Launcher.class, new Intent(ACTION_MAIN).addCategory(CATEGORY_HOME)).setup().get();
+    private static Launcher startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        return Robolectric.buildActivity(Launcher.class, home).setup().get();
     }
 
-    String rows(String where) {
-        Cursor q = new DatabaseHelper(c).getReadableDatabase().rawQuery("SELECT title, container, screen, cellX, cellY,"
-                + " spanX, spanY, itemType, appWidgetId FROM favorites WHERE " + where + " ORDER BY _id", null);
-        String s = ""; // title, container, screen, cellX, cellY, spanX, spanY, itemType, appWidgetId;
-        while (q.moveToNext()) for (int i = 0; i < 9; i++) s += q.getString(i) + (i < 8 ? "," : ";");
-        q.close();
-        return s;
+    /** The favorites' rows, each as "title,container,screen,cellX,cellY,spanX,spanY,itemType,appWidgetId;". */
+    private String favorites(String where) {
+        Cursor cursor = new DatabaseHelper(context).getReadableDatabase().rawQuery("SELECT title, container, screen,"
+                + " cellX, cellY, spanX, spanY, itemType, appWidgetId FROM favorites WHERE " + where + " ORDER BY _id", null);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            for (int column = 0; column < 9; column++) {
+                rows.append(cursor.getString(column)).append(column < 8 ? "," : ";");
+            }
+        }
+        cursor.close();
+        return rows.toString();
     }
 
-    static View at(Launcher l, int x, int y) {
-        CellLayout s = l.screens.get(2);
-        for (int i = 0; i < s.getChildCount(); i++) {
-            ItemInfo item = (ItemInfo) s.getChildAt(i).getTag();
-            if (item.cellX == x && item.cellY == y) return s.getChildAt(i);
+    /** The view on screen 2 whose item lies at the cell. */
+    private static View itemAt(Launcher launcher, int cellX, int cellY) {
+        CellLayout screen = launcher.screens.get(2);
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            ItemInfo item = (ItemInfo) screen.getChildAt(i).getTag();
+            if (item.cellX == cellX && item.cellY == cellY) {
+                return screen.getChildAt(i);
+            }
         }
         return null;
     }
 
-    static float[] center(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return new float[] {xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2};
+    private static float[] centerOf(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return new float[] {location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2};
     }
 
-    static float[] cell(Launcher l, int x, int y) {
-        float[] p = center(l.screens.get(2));
-        return new float[] {p[0] + (x - 1.5f) * 80, p[1] + (y - 1.5f) * 105};
+    /** The middle of a cell of screen 2, whose cells are 80 × 105 pixels. */
+    private static float[] cellCenter(Launcher launcher, int cellX, int cellY) {
+        float[] screenCenter = centerOf(launcher.screens.get(2));
+        return new float[] {screenCenter[0] + (cellX - 1.5f) * 80, screenCenter[1] + (cellY - 1.5f) * 105};
     }
 
-    static void touch(Launcher l, int action, float[] p, int ms) {
-        long t = SystemClock.uptimeMillis();
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, action, p[0], p[1], 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    private static void touch(Launcher launcher, int action, float[] point, int holdMillis) {
+        long now = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, action, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
     }
 
-    static void tap(Launcher l, float[] p) {
-        touch(l, ACTION_DOWN, p, 0);
-        touch(l, ACTION_UP, p, 500);
+    private static void tap(Launcher launcher, float[] point) {
+        touch(launcher, MotionEvent.ACTION_DOWN, point, 0);
+        touch(launcher, MotionEvent.ACTION_UP, point, 500);
     }
 
-    static void drag(Launcher l, float[] from, float[] to) {
-        touch(l, ACTION_DOWN, from, 1000);
-        touch(l, ACTION_MOVE, to, 0);
-        touch(l, ACTION_UP, to, 0);
+    /** A long press, then a move to the drop point and a release there. */
+    private static void drag(Launcher launcher, float[] from, float[] to) {
+        touch(launcher, MotionEvent.ACTION_DOWN, from, 1000);
+        touch(launcher, MotionEvent.ACTION_MOVE, to, 0);
+        touch(launcher, MotionEvent.ACTION_UP, to, 0);
+    }
+
+    private static void back(Launcher launcher) {
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Picks an entry of the add dialog, opened from the menu when asked; gives the activity started. */
-    static Intent add(Launcher l, boolean menu, int entry) {
-        if (menu) shadowOf(l).clickMenuItem(Launcher.MENU_ADD);
+    private static Intent pickAddEntry(Launcher launcher, boolean fromMenu, int entry) {
+        if (fromMenu) {
+            shadowOf(launcher).clickMenuItem(Launcher.MENU_ADD);
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing() && dialog.getListView().getAdapter() instanceof AddItemAdapter);
         shadowOf(dialog).clickOnItem(entry);
-        return shadowOf(l).getNextStartedActivity();
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
-    static Intent answer(Launcher l, Intent request, int code, Intent data) {
-        shadowOf(l).receiveResult(request, code, data);
-        return shadowOf(l).getNextStartedActivity();
+    /** Returns the result to the home; gives the activity it starts next. */
+    private static Intent answer(Launcher launcher, Intent request, int resultCode, Intent result) {
+        shadowOf(launcher).receiveResult(request, resultCode, result);
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
     @Test
     public void shortcutsFromALongPressedCellAndTheMenuLandInVacantCellsAndStay() {
-        Launcher l = start();
-        touch(l, ACTION_DOWN, cell(l, 2, 1), 1000);
-        Intent pick = add(l, false, 0);
-        assertEquals(ACTION_CREATE_SHORTCUT, ((Intent) pick.getParcelableExtra(EXTRA_INTENT)).getAction());
+        Launcher launcher = startHome();
+        touch(launcher, MotionEvent.ACTION_DOWN, cellCenter(launcher, 2, 1), 1000);
+        Intent pick = pickAddEntry(launcher, false, 0);
+        assertEquals(Intent.ACTION_CREATE_SHORTCUT, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         Intent maker = new Intent().setClassName("x", "x.Make");
-        Intent create = answer(l, pick, OK, maker);
+        Intent create = answer(launcher, pick, Activity.RESULT_OK, maker);
         assertEquals(maker.getComponent(), create.getComponent());
-        answer(l, create, OK, new Intent().putExtra(EXTRA_SHORTCUT_INTENT, new Intent(ACTION_VIEW))
-                .putExtra(EXTRA_SHORTCUT_NAME, "Pressed").putExtra(EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        answer(l, answer(l, add(l, true, 0), OK, maker), OK, new Intent().putExtra(EXTRA_SHORTCUT_INTENT, new Intent(ACTION_DIAL))
-                .putExtra(EXTRA_SHORTCUT_NAME, "Menu")
-                .putExtra(EXTRA_SHORTCUT_ICON_RESOURCE, ShortcutIconResource.fromContext(l, R.drawable.ic_launcher_shortcut)));
-        assertEquals("Pressed,-100,2,2,1,1,1,1,-1;Menu,-100,2,0,0,1,1,1,-1;", rows("_id > 6"));
-        Launcher again = start();
-        assertEquals("Pressed", ((ShortcutInfo2) at(again, 2, 1).getTag()).title);
-        assertEquals(ACTION_DIAL, ((ShortcutInfo2) at(again, 0, 0).getTag()).intent.getAction());
+        Intent pressed = new Intent();
+        pressed.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW));
+        pressed.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Pressed");
+        pressed.putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        answer(launcher, create, Activity.RESULT_OK, pressed);
+
+        create = answer(launcher, pickAddEntry(launcher, true, 0), Activity.RESULT_OK, maker);
+        Intent fromMenu = new Intent();
+        fromMenu.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_DIAL));
+        fromMenu.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Menu");
+        fromMenu.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+                Intent.ShortcutIconResource.fromContext(launcher, R.drawable.ic_launcher_shortcut));
+        answer(launcher, create, Activity.RESULT_OK, fromMenu);
+        assertEquals("Pressed,-100,2,2,1,1,1,1,-1;Menu,-100,2,0,0,1,1,1,-1;", favorites("_id > 6"));
+
+        Launcher again = startHome();
+        assertEquals("Pressed", ((ShortcutInfo2) itemAt(again, 2, 1).getTag()).title);
+        assertEquals(Intent.ACTION_DIAL, ((ShortcutInfo2) itemAt(again, 0, 0).getTag()).intent.getAction());
     }
 
-    /** Binds widget id (its size 2 × 1 cells) and gives the ids the home frees through its host. */
-    static ArrayList<Integer> widget(Launcher l, int id, ComponentName configure) {
+    /** A widget host that keeps the ids the home frees; Robolectric does not shadow deleteAppWidgetId. */
+    private static class FreeingWidgetHost extends AppWidgetHost {
         final ArrayList<Integer> freed = new ArrayList<Integer>();
-        l.appWidgetHost = new AppWidgetHost(l, 1024) {
-            public void deleteAppWidgetId(int id) {
-                freed.add(id);
-            }
-        };
-        shadowOf(l.appWidgetHost).setAppWidgetIdToAllocate(id);
+
+        FreeingWidgetHost(Context context) {
+            super(context, 1024);
+        }
+
+        @Override
+        public void deleteAppWidgetId(int appWidgetId) {
+            freed.add(appWidgetId);
+        }
+    }
+
+    /** Binds the widget id (its size 2 × 1 cells) and gives the ids the home frees through its host. */
+    private static ArrayList<Integer> bindWidget(Launcher launcher, int appWidgetId, ComponentName configure) {
+        FreeingWidgetHost host = new FreeingWidgetHost(launcher);
+        launcher.appWidgetHost = host;
+        shadowOf(host).setAppWidgetIdToAllocate(appWidgetId);
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("x", "x.Clock");
         info.configure = configure;
         info.minWidth = 150;
         info.minHeight = 100;
-        shadowOf(l.appWidgetManager).addBoundWidget(id, info);
-        return freed;
+        shadowOf(launcher.appWidgetManager).addBoundWidget(appWidgetId, info);
+        return host.freed;
     }
 
     @Test
     public void aWidgetTakesAnAreaOfItsSizeAfterItsConfigureAndACancelledPickFreesItsId() {
-        Launcher l = start();
-        ArrayList<Integer> freed = widget(l, 7, new ComponentName("x", "x.Setup"));
-        Intent pick = add(l, true, 1);
+        Launcher launcher = startHome();
+        ArrayList<Integer> freed = bindWidget(launcher, 7, new ComponentName("x", "x.Setup"));
+        Intent pick = pickAddEntry(launcher, true, 1);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
-        Intent configure = answer(l, pick, OK, new Intent().putExtras(pick));
+        Intent configure = answer(launcher, pick, Activity.RESULT_OK, new Intent().putExtras(pick));
         assertEquals("x.Setup", configure.getComponent().getClassName());
-        answer(l, configure, OK, new Intent().putExtras(configure));
-        shadowOf(l.appWidgetHost).setAppWidgetIdToAllocate(8);
-        pick = add(l, true, 1);
-        answer(l, pick, Activity.RESULT_CANCELED, new Intent().putExtras(pick));
+        answer(launcher, configure, Activity.RESULT_OK, new Intent().putExtras(configure));
+        shadowOf(launcher.appWidgetHost).setAppWidgetIdToAllocate(8);
+        pick = pickAddEntry(launcher, true, 1);
+        answer(launcher, pick, Activity.RESULT_CANCELED, new Intent().putExtras(pick));
         assertEquals("[8]", freed.toString());
-        assertEquals("null,-100,2,0,0,2,1,4,7;", rows("itemType = 4"));
-        assertEquals(7, ((AppWidgetHostView) at(start(), 0, 0)).getAppWidgetId());
+        assertEquals("null,-100,2,0,0,2,1,4,7;", favorites("itemType = 4"));
+        assertEquals(7, ((AppWidgetHostView) itemAt(startHome(), 0, 0)).getAppWidgetId());
     }
 
     @Test
     public void newAndLiveFoldersAreSavedAndStayAndWallpapersOpenTheChooser() {
-        Launcher l = start();
-        Intent pick = add(l, true, 2);
-        assertEquals(ACTION_CREATE_LIVE_FOLDER, ((Intent) pick.getParcelableExtra(EXTRA_INTENT)).getAction());
-        answer(l, pick, OK, new Intent().putExtra(EXTRA_SHORTCUT_NAME, pick.getStringArrayListExtra(EXTRA_SHORTCUT_NAME).get(0)));
-        Intent create = answer(l, add(l, true, 2), OK, new Intent().setClassName("x", "x.Live"));
-        answer(l, create, OK, new Intent().setData(LIVE).putExtra(EXTRA_LIVE_FOLDER_NAME, "Live")
-                .putExtra(EXTRA_LIVE_FOLDER_BASE_INTENT, new Intent(ACTION_VIEW, LIVE)).putExtra(EXTRA_LIVE_FOLDER_DISPLAY_MODE, 2)
-                .putExtra(EXTRA_LIVE_FOLDER_ICON, ShortcutIconResource.fromContext(l, R.drawable.ic_launcher_folder)));
-        assertEquals("New folder,-100,2,0,0,1,1,2,-1;Live,-100,2,1,0,1,1,3,-1;", rows("_id > 6"));
-        Intent chooser = add(l, true, 3);
-        assertEquals(ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(EXTRA_INTENT)).getAction());
-        assertEquals("Choose wallpaper from", chooser.getCharSequenceExtra(EXTRA_TITLE).toString());
+        Launcher launcher = startHome();
+        Intent pick = pickAddEntry(launcher, true, 2);
+        assertEquals(LiveFolders.ACTION_CREATE_LIVE_FOLDER, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        String newFolder = pick.getStringArrayListExtra(Intent.EXTRA_SHORTCUT_NAME).get(0);
+        answer(launcher, pick, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, newFolder));
+        Intent maker = new Intent().setClassName("x", "x.Live");
+        Intent create = answer(launcher, pickAddEntry(launcher, true, 2), Activity.RESULT_OK, maker);
+        Intent live = new Intent().setData(LIVE_URI);
+        live.putExtra(LiveFolders.EXTRA_LIVE_FOLDER_NAME, "Live");
+        live.putExtra(LiveFolders.EXTRA_LIVE_FOLDER_BASE_INTENT, new Intent(Intent.ACTION_VIEW, LIVE_URI));
+        live.putExtra(LiveFolders.EXTRA_LIVE_FOLDER_DISPLAY_MODE, LiveFolders.DISPLAY_MODE_LIST);
+        live.putExtra(LiveFolders.EXTRA_LIVE_FOLDER_ICON,
+                Intent.ShortcutIconResource.fromContext(launcher, R.drawable.ic_launcher_folder));
+        answer(launcher, create, Activity.RESULT_OK, live);
+        assertEquals("New folder,-100,2,0,0,1,1,2,-1;Live,-100,2,1,0,1,1,3,-1;", favorites("_id > 6"));
+        Intent chooser = pickAddEntry(launcher, true, 3);
+        assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals("Choose wallpaper from", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
 
-        Launcher again = start();
-        assertEquals(FolderIcon.class, at(again, 0, 0).getClass());
-        ShortcutInfo live = (ShortcutInfo) at(again, 1, 0).getTag();
-        assertTrue(at(again, 1, 0) instanceof LiveFolderIcon && live.icon != null);
-        assertEquals(LIVE + " " + LIVE + " 2", live.uri + " " + live.intent.getData() + " " + live.displayMode);
+        Launcher again = startHome();
+        assertEquals(FolderIcon.class, itemAt(again, 0, 0).getClass());
+        ShortcutInfo saved = (ShortcutInfo) itemAt(again, 1, 0).getTag();
+        assertTrue(itemAt(again, 1, 0) instanceof LiveFolderIcon && saved.icon != null);
+        assertEquals(LIVE_URI + " " + LIVE_URI + " 2", saved.uri + " " + saved.intent.getData() + " " + saved.displayMode);
     }
 
     @Test
     public void aFullScreenSaysSoAddsNothingAndFreesTheWidgetId() {
+        // Screen 2's 4 × 4 cells all taken: its banners hold cells 12 and 15.
         for (int cell = 0; cell < 15; cell++) {
-            if (cell != 12) LauncherModel.addOrMoveItemInDatabase(c, new FolderData(), -100, 2, cell % 4, cell / 4);
+            if (cell != 12) {
+                LauncherModel.addOrMoveItemInDatabase(context, new FolderData(), -100, 2, cell % 4, cell / 4);
+            }
         }
-        Launcher l = start();
-        ArrayList<Integer> freed = widget(l, 5, null);
-        answer(l, add(l, true, 2), OK, new Intent().putExtra(EXTRA_SHORTCUT_NAME, "New folder"));
+        Launcher launcher = startHome();
+        ArrayList<Integer> freed = bindWidget(launcher, 5, null);
+        Intent newFolder = new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "New folder");
+        answer(launcher, pickAddEntry(launcher, true, 2), Activity.RESULT_OK, newFolder);
         assertEquals("No room on this screen", ShadowToast.getTextOfLatestToast());
-        answer(l, add(l, true, 1), OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5));
+        Intent widget = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5);
+        answer(launcher, pickAddEntry(launcher, true, 1), Activity.RESULT_OK, widget);
         assertEquals("[5]", freed.toString());
-        assertEquals("", rows("_id > 20"));
+        assertEquals("", favorites("_id > 20"));
     }
 
     /** The live folder's app: a row with its own intent and one without. */
-    public static class Live extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {_ID, NAME, INTENT});
-            c.addRow(new Object[] {1, "One", new Intent(ACTION_DIAL).toUri(0)});
-            c.addRow(new Object[] {2, "Two", null});
-            return c;
+    public static class LiveFolderProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {LiveFolders._ID, LiveFolders.NAME, LiveFolders.INTENT});
+            rows.addRow(new Object[] {1, "One", new Intent(Intent.ACTION_DIAL).toUri(0)});
+            rows.addRow(new Object[] {2, "Two", null});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** The home with a user folder (row 7, holding row 8) on cell 1,0 and a live folder (row 9) on 2,0. */
-    Launcher home() {
+    private Launcher startHomeWithFolders() {
         FolderData folder = new FolderData();
-        LauncherModel.addOrMoveItemInDatabase(c, folder, -100, 2, 1, 0);
-        ShortcutInfo2 in = new ShortcutInfo2();
-        in.title = "In";
-        in.intent = new Intent(ACTION_DIAL);
-        LauncherModel.addOrMoveItemInDatabase(c, in, folder.id, 0, 0, 0);
+        LauncherModel.addOrMoveItemInDatabase(context, folder, -100, 2, 1, 0);
+        ShortcutInfo2 inside = new ShortcutInfo2();
+        inside.title = "In";
+        inside.intent = new Intent(Intent.ACTION_DIAL);
+        LauncherModel.addOrMoveItemInDatabase(context, inside, folder.id, 0, 0, 0);
         ShortcutInfo live = new ShortcutInfo();
         live.title = "L";
-        live.uri = LIVE;
-        live.intent = new Intent(ACTION_VIEW, LIVE);
-        LauncherModel.addOrMoveItemInDatabase(c, live, -100, 2, 2, 0);
-        return start();
+        live.uri = LIVE_URI;
+        live.intent = new Intent(Intent.ACTION_VIEW, LIVE_URI);
+        LauncherModel.addOrMoveItemInDatabase(context, live, -100, 2, 2, 0);
+        return startHome();
     }
 
-    static float[] drawerApp(Launcher l) {
-        tap(l, center(l.findViewById(R.id.all_apps_button)));
-        return center(((ViewGroup) ((ViewGroup) l.allApps.getChildAt(0)).getChildAt(0)).getChildAt(0));
+    /** Opens the drawer with its button; gives the middle of its first app. */
+    private static float[] openDrawerAtFirstApp(Launcher launcher) {
+        tap(launcher, centerOf(launcher.findViewById(R.id.all_apps_button)));
+        ViewGroup firstPage = (ViewGroup) launcher.allApps.getChildAt(0);
+        ViewGroup grid = (ViewGroup) firstPage.getChildAt(0);
+        return centerOf(grid.getChildAt(0));
     }
 
     @Test
     public void dragsFromTheDrawerAndTheHomeDropOnCellsAndFolderIconsNotOnLiveFolders() {
-        Launcher l = home();
-        float[] from = drawerApp(l);
-        touch(l, ACTION_DOWN, from, 1000);
-        View picture = l.dragLayer.getChildAt(l.dragLayer.getChildCount() - 1);
-        float x = picture.getTranslationX();
-        touch(l, ACTION_MOVE, cell(l, 1, 1), 0);
-        assertEquals(x + cell(l, 1, 1)[0] - from[0], picture.getTranslationX(), 0);
-        touch(l, ACTION_UP, cell(l, 1, 1), 0);
-        assertEquals("CocoLauncher,-100,2,1,1,1,1,0,-1;", rows("_id > 9"));
+        Launcher launcher = startHomeWithFolders();
+        float[] from = openDrawerAtFirstApp(launcher);
+        touch(launcher, MotionEvent.ACTION_DOWN, from, 1000);
+        View picture = launcher.dragLayer.getChildAt(launcher.dragLayer.getChildCount() - 1);
+        float startX = picture.getTranslationX();
+        touch(launcher, MotionEvent.ACTION_MOVE, cellCenter(launcher, 1, 1), 0);
+        assertEquals(startX + cellCenter(launcher, 1, 1)[0] - from[0], picture.getTranslationX(), 0);
+        touch(launcher, MotionEvent.ACTION_UP, cellCenter(launcher, 1, 1), 0);
+        assertEquals("CocoLauncher,-100,2,1,1,1,1,0,-1;", favorites("_id > 9"));
 
-        drag(l, cell(l, 0, 3), cell(l, 3, 3));
-        assertFalse(at(l, 0, 3).isPressed());
-        drag(l, cell(l, 0, 3), cell(l, 0, 1));
-        drag(l, cell(l, 3, 3), cell(l, 2, 0));
-        drag(l, cell(l, 0, 1), cell(l, 1, 0));
-        assertEquals("cocobanner_001,7,0,0,0,1,1,1,-1;cocobanner_002,-100,2,3,3,1,1,1,-1;", rows("_id < 3"));
+        drag(launcher, cellCenter(launcher, 0, 3), cellCenter(launcher, 3, 3));
+        assertFalse(itemAt(launcher, 0, 3).isPressed());
+        drag(launcher, cellCenter(launcher, 0, 3), cellCenter(launcher, 0, 1));
+        drag(launcher, cellCenter(launcher, 3, 3), cellCenter(launcher, 2, 0));
+        drag(launcher, cellCenter(launcher, 0, 1), cellCenter(launcher, 1, 0));
+        assertEquals("cocobanner_001,7,0,0,0,1,1,1,-1;cocobanner_002,-100,2,3,3,1,1,1,-1;", favorites("_id < 3"));
         assertEquals("[ShortcutInfo(title=In), ShortcutInfo(title=cocobanner_001)]",
-                ((FolderData) at(l, 1, 0).getTag()).contents.toString());
-        assertTrue(at(l, 0, 1) == null && at(l, 0, 3) == null && at(l, 3, 3) != null && at(l, 1, 1) != null);
+                ((FolderData) itemAt(launcher, 1, 0).getTag()).contents.toString());
+        assertTrue(itemAt(launcher, 0, 1) == null && itemAt(launcher, 0, 3) == null);
+        assertTrue(itemAt(launcher, 3, 3) != null && itemAt(launcher, 1, 1) != null);
     }
 
     @Test
     public void aFolderIconOpensItsFolderWhoseItemsStartTakeDropsAndLeaveAndBackClosesIt() {
-        Launcher l = home();
-        tap(l, cell(l, 1, 0));
-        UserFolder folder = (UserFolder) l.openFolder;
-        assertTrue(folder.getParent() == l.dragLayer && shadowOf(folder).getAnimations().get(0) instanceof SlideAnimation);
-        tap(l, center(folder.mContent.getChildAt(0)));
-        assertEquals(ACTION_DIAL, shadowOf(l).getNextStartedActivity().getAction());
+        Launcher launcher = startHomeWithFolders();
+        tap(launcher, cellCenter(launcher, 1, 0));
+        UserFolder folder = (UserFolder) launcher.openFolder;
+        assertTrue(folder.getParent() == launcher.dragLayer);
+        assertTrue(shadowOf(folder).getAnimations().get(0) instanceof SlideAnimation);
+        tap(launcher, centerOf(folder.mContent.getChildAt(0)));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(launcher).getNextStartedActivity().getAction());
 
-        drag(l, drawerApp(l), center(folder));
-        drag(l, center(folder.mContent.getChildAt(0)), cell(l, 0, 0));
+        drag(launcher, openDrawerAtFirstApp(launcher), centerOf(folder));
+        drag(launcher, centerOf(folder.mContent.getChildAt(0)), cellCenter(launcher, 0, 0));
         assertEquals("[ShortcutInfo(title=CocoLauncher)]", ((FolderData) folder.mInfo).contents.toString());
-        assertEquals("In,-100,2,0,0,1,1,1,-1;CocoLauncher,7,0,0,0,1,1,0,-1;", rows("_id IN (8, 10)"));
-        assertEquals("In", ((ShortcutInfo2) at(l, 0, 0).getTag()).title);
-        l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(l.openFolder == null && folder.getParent() == null);
+        assertEquals("In,-100,2,0,0,1,1,1,-1;CocoLauncher,7,0,0,0,1,1,0,-1;", favorites("_id IN (8, 10)"));
+        assertEquals("In", ((ShortcutInfo2) itemAt(launcher, 0, 0).getTag()).title);
+        back(launcher);
+        assertTrue(launcher.openFolder == null && folder.getParent() == null);
     }
 
     @Test
     public void aLiveFolderIconOpensItsProviderRowsEachStartingOnATap() {
-        Robolectric.buildContentProvider(Live.class).create(LIVE.getAuthority());
-        Launcher l = home();
-        tap(l, cell(l, 2, 0));
-        FolderBase folder = l.openFolder;
+        Robolectric.buildContentProvider(LiveFolderProvider.class).create(LIVE_URI.getAuthority());
+        Launcher launcher = startHomeWithFolders();
+        tap(launcher, cellCenter(launcher, 2, 0));
+        FolderBase folder = launcher.openFolder;
         assertEquals(2, folder.mContent.getCount());
-        tap(l, center(folder.mContent.getChildAt(0)));
-        assertEquals(ACTION_DIAL, shadowOf(l).getNextStartedActivity().getAction());
-        tap(l, center(folder.mContent.getChildAt(1)));
-        assertEquals(LIVE + "/2", shadowOf(l).getNextStartedActivity().getDataString());
+        tap(launcher, centerOf(folder.mContent.getChildAt(0)));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(launcher).getNextStartedActivity().getAction());
+        tap(launcher, centerOf(folder.mContent.getChildAt(1)));
+        assertEquals(LIVE_URI + "/2", shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 }
