@@ -220,8 +220,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private void showFolder(FolderBase folder) {
         closeFolder();
         openFolder = folder;
-        dragLayer.addView(folder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                dragLayer.getHeight() / 2, Gravity.CENTER));
+        // Under the drawer, which opens above it.
+        dragLayer.addView(folder, dragLayer.indexOfChild(allApps), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, dragLayer.getHeight() / 2, Gravity.CENTER));
         folder.onShown();
     }
 
@@ -271,10 +272,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void onBackPressed() {
-        if (openFolder != null) {
-            closeFolder();
-        } else if (allApps.isOpen()) {
+        if (allApps.isOpen()) {
             allApps.close();
+        } else if (openFolder != null) {
+            closeFolder();
         }
     }
 
