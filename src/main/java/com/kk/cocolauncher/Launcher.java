@@ -210,7 +210,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
             c.close();
         }
-        FolderBase folder = (FolderBase) getLayoutInflater().inflate(R.layout.live_folder, null);
+        FolderBase folder = (FolderBase) getLayoutInflater().inflate(info.displayMode == LiveFolders.DISPLAY_MODE_LIST
+                ? R.layout.live_folder_list : R.layout.live_folder, null);
         folder.mLauncher = this;
         folder.setupContent(info);
         folder.setContentAdapter(new ShortcutAdapter(this, rows));
