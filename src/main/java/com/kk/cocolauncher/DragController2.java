@@ -106,8 +106,8 @@ class DragController2 {
     }
 
     /**
-     * The deepest DragTarget under the point, from the topmost visible child down;
-     * targetX and targetY get the point in that target's own coordinates.
+     * The deepest DragTarget under the point within the topmost visible child there, which hides
+     * the children below it; targetX and targetY get the point in that target's own coordinates.
      */
     private DragTarget findTarget(ViewGroup group, int x, int y) {
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -124,9 +124,7 @@ class DragController2 {
                 targetY = localY;
                 inner = (DragTarget) child;
             }
-            if (inner != null) {
-                return inner;
-            }
+            return inner;
         }
         return null;
     }
