@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Folder icon whose drop target is always refused; it only opens on click.
+ * Folder icon whose drop target is always refused; it opens on a click and is dragged on a long press.
  */
 public class LiveFolderIcon extends FolderIcon {
 
@@ -37,6 +37,7 @@ public class LiveFolderIcon extends FolderIcon {
         liveFolderIcon.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapIconDrawable(icon), null, null);
         liveFolderIcon.setTag(folderInfo);
         liveFolderIcon.setOnClickListener(launcher);
+        liveFolderIcon.setOnLongClickListener(launcher);
         if(DbSettings.getHintMargin() == 0) {
         	liveFolderIcon.setText(folderInfo.title);
         	// The parsed folder-name setting must give at least four ints, used as alpha, red,
