@@ -39,6 +39,10 @@ public class FolderIcon extends BubbleTextView implements DragTarget {
         FolderData folder = (FolderData) getTag();
         ShortcutInfo2 item = dragInfo instanceof AppInfo ? ((AppInfo) dragInfo).toShortcut() : (ShortcutInfo2) dragInfo;
         folder.contents.add(item);
+        FolderBase open = ((Launcher) getContext()).openFolder;
+        if (open != null && open.mInfo == folder) {
+            ((ShortcutAdapter) open.mContent.getAdapter()).notifyDataSetChanged();
+        }
         LauncherModel.addOrMoveItemInDatabase(getContext(), item, folder.id, 0, 0, 0);
     }
 }
