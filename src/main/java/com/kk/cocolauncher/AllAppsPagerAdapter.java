@@ -107,7 +107,7 @@ public class AllAppsPagerAdapter extends PagerAdapter {
         
         LinearLayout view = new LinearLayout(allApps.context);
 		view.setOrientation(LinearLayout.VERTICAL);
-		view.addView(mAllAppsGridH, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		view.addView(mAllAppsGridH, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((ViewPager) container).addView(view, 0);
 		return view;
 	}
