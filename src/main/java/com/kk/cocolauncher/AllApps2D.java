@@ -112,6 +112,7 @@ public class AllApps2D extends ViewPager implements AppsView, AdapterView.OnItem
     }
 
     void open() {
+        reset();
         animator.animateTo(true);
     }
 
