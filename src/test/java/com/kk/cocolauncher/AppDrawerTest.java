@@ -14,7 +14,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -57,6 +59,21 @@ public class AppDrawerTest {
         pm.removePackage("Apple");
         broadcast(Intent.ACTION_PACKAGE_REMOVED, "Apple", false);
         assertEquals("[CocoLauncher Zed]", labels(launcher).toString());
+    }
+
+    @Test
+    public void aPageShowsItsTwoLineLabelsWholeAndTheDrawerOpensAgainOnItsFirstPage() {
+        LauncherModel.saveInt(app, "drawer_port_cell_x", 2);
+        LauncherModel.saveInt(app, "drawer_port_cell_y", 1);
+        Launcher launcher = openDrawer(new String[] {"Apple", "Banana", "Two\nlines"});
+        swipeLeft(launcher);
+        assertEquals(1, launcher.allApps.getCurrentItem());
+        GridView secondPage = pages(launcher).get(1);
+        assertTrue(secondPage.getChildAt(1).getBottom() <= secondPage.getHeight());
+        back(launcher);
+        idle(400);
+        launcher.findViewById(R.id.all_apps_button).performClick();
+        assertEquals(0, launcher.allApps.getCurrentItem());
     }
 
     @Test
@@ -147,6 +164,16 @@ public class AppDrawerTest {
     private static void back(Launcher launcher) {
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** A finger drawn from the right of the drawer to its left. */
+    private static void swipeLeft(Launcher launcher) {
+        long down = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 250, 200, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 50, 200, 0));
+        idle(500);
     }
 
     private static void idle(long ms) {

@@ -2,6 +2,7 @@ package com.kk.cocolauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -287,7 +289,7 @@ public class HomeItemsTest {
         }
     }
 
-    /** The home with a user folder (row 7, holding row 8) on cell 1,0 and a live folder (row 9) on 2,0. */
+    /** The home with a user folder (row 7, holding row 8) on cell 1,0 and a list live folder (row 9) on 2,0. */
     private Launcher startHomeWithFolders() {
         FolderData folder = new FolderData();
         LauncherModel.addOrMoveItemInDatabase(context, folder, -100, 2, 1, 0);
@@ -299,6 +301,7 @@ public class HomeItemsTest {
         live.title = "L";
         live.uri = LIVE_URI;
         live.intent = new Intent(Intent.ACTION_VIEW, LIVE_URI);
+        live.displayMode = LiveFolders.DISPLAY_MODE_LIST;
         LauncherModel.addOrMoveItemInDatabase(context, live, -100, 2, 2, 0);
         return startHome();
     }
@@ -333,10 +336,12 @@ public class HomeItemsTest {
                 ((FolderData) itemAt(launcher, 1, 0).getTag()).contents.toString());
         assertTrue(itemAt(launcher, 0, 1) == null && itemAt(launcher, 0, 3) == null);
         assertTrue(itemAt(launcher, 3, 3) != null && itemAt(launcher, 1, 1) != null);
+        drag(launcher, cellCenter(launcher, 2, 0), cellCenter(launcher, 2, 2));
+        assertEquals("L,-100,2,2,2,1,1,3,-1;", favorites("_id = 9"));
     }
 
     @Test
-    public void aFolderIconOpensItsFolderWhoseItemsStartTakeDropsAndLeaveAndBackClosesIt() {
+    public void aFolderIconOpensItsFolderWhoseItemsStartTakeDropsAndLeaveAndBackClosesTheDrawerAboveItFirst() {
         Launcher launcher = startHomeWithFolders();
         tap(launcher, cellCenter(launcher, 1, 0));
         UserFolder folder = (UserFolder) launcher.openFolder;
@@ -350,20 +355,32 @@ public class HomeItemsTest {
         assertEquals("[ShortcutInfo(title=CocoLauncher)]", ((FolderData) folder.mInfo).contents.toString());
         assertEquals("In,-100,2,0,0,1,1,1,-1;CocoLauncher,7,0,0,0,1,1,0,-1;", favorites("_id IN (8, 10)"));
         assertEquals("In", ((ShortcutInfo2) itemAt(launcher, 0, 0).getTag()).title);
+        drag(launcher, openDrawerAtFirstApp(launcher), cellCenter(launcher, 1, 0));
+        assertEquals(2, folder.mContent.getChildCount());
+
+        // The drawer opens above the folder, takes the taps over it and is the first that BACK closes.
+        openDrawerAtFirstApp(launcher);
+        tap(launcher, centerOf(folder.mContent.getChildAt(0)));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        back(launcher);
+        assertTrue(launcher.openFolder == folder);
         back(launcher);
         assertTrue(launcher.openFolder == null && folder.getParent() == null);
     }
 
     @Test
-    public void aLiveFolderIconOpensItsProviderRowsEachStartingOnATap() {
+    public void aLiveFolderIconOpensItsProviderRowsAsAListEachStartingOnATapAndRefusingDrops() {
         Robolectric.buildContentProvider(LiveFolderProvider.class).create(LIVE_URI.getAuthority());
         Launcher launcher = startHomeWithFolders();
         tap(launcher, cellCenter(launcher, 2, 0));
         FolderBase folder = launcher.openFolder;
+        assertTrue(folder.mContent instanceof ListView);
         assertEquals(2, folder.mContent.getCount());
         tap(launcher, centerOf(folder.mContent.getChildAt(0)));
         assertEquals(Intent.ACTION_DIAL, shadowOf(launcher).getNextStartedActivity().getAction());
         tap(launcher, centerOf(folder.mContent.getChildAt(1)));
         assertEquals(LIVE_URI + "/2", shadowOf(launcher).getNextStartedActivity().getDataString());
+        drag(launcher, openDrawerAtFirstApp(launcher), centerOf(folder));
+        assertEquals("", favorites("_id > 9"));
     }
 }
