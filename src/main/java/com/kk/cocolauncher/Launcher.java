@@ -178,7 +178,8 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             }
             c.close();
         }
-        FolderBase folder = (FolderBase) getLayoutInflater().inflate(R.layout.live_folder, null);
+        FolderBase folder = (FolderBase) getLayoutInflater().inflate(info.displayMode == LiveFolders.DISPLAY_MODE_LIST
+                ? R.layout.live_folder_list : R.layout.live_folder, null);
         folder.mLauncher = this;
         folder.setupContent(info);
         folder.setContentAdapter(new ShortcutAdapter(this, rows));
@@ -188,8 +189,9 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
     private void showFolder(FolderBase folder) {
         closeFolder();
         openFolder = folder;
-        dragLayer.addView(folder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                dragLayer.getHeight() / 2, Gravity.CENTER));
+        // Under the drawer, which opens above it.
+        dragLayer.addView(folder, dragLayer.indexOfChild(allApps), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, dragLayer.getHeight() / 2, Gravity.CENTER));
         folder.onShown();
     }
 
@@ -239,10 +241,10 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
 
     @Override
     public void onBackPressed() {
-        if (openFolder != null) {
-            closeFolder();
-        } else if (allApps.isOpen()) {
+        if (allApps.isOpen()) {
             allApps.close();
+        } else if (openFolder != null) {
+            closeFolder();
         }
     }
 
