@@ -107,14 +107,16 @@ class DragController2 {
 
     /**
      * The deepest DragTarget under the point within the topmost visible child there, which hides
-     * the children below it; targetX and targetY get the point in that target's own coordinates.
+     * the children below it; the drawer hides nothing while it opens or closes.
+     * targetX and targetY get the point in that target's own coordinates.
      */
     private DragTarget findTarget(ViewGroup group, int x, int y) {
         for (int i = group.getChildCount() - 1; i >= 0; i--) {
             View child = group.getChildAt(i);
             int localX = x + group.getScrollX() - child.getLeft();
             int localY = y + group.getScrollY() - child.getTop();
-            if (child == dragView || child.getVisibility() != View.VISIBLE || localX < 0 || localY < 0
+            if (child == dragView || child instanceof AppsView && ((AppsView) child).isAnimating()
+                    || child.getVisibility() != View.VISIBLE || localX < 0 || localY < 0
                     || localX >= child.getWidth() || localY >= child.getHeight()) {
                 continue;
             }

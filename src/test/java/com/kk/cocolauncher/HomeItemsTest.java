@@ -318,7 +318,9 @@ public class HomeItemsTest {
     public void dragsFromTheDrawerAndTheHomeDropOnCellsAndFolderIconsNotOnLiveFolders() {
         Launcher launcher = startHomeWithFolders();
         float[] from = openDrawerAtFirstApp(launcher);
-        touch(launcher, MotionEvent.ACTION_DOWN, from, 1000);
+        // Released while the drawer still fades out.
+        touch(launcher, MotionEvent.ACTION_DOWN, from, 800);
+        assertTrue(launcher.allApps.isAnimating());
         View picture = launcher.dragLayer.getChildAt(launcher.dragLayer.getChildCount() - 1);
         float startX = picture.getTranslationX();
         touch(launcher, MotionEvent.ACTION_MOVE, cellCenter(launcher, 1, 1), 0);
