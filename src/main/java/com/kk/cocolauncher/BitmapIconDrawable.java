@@ -26,7 +26,9 @@ class BitmapIconDrawable extends Drawable{
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, 0, 0, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, null);
+        }
     }
 
     @Override

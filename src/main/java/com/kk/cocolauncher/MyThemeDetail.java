@@ -104,7 +104,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Returns null when the database gives no theme rows.
+     * Returns null when SettingsDatabase has no theme table to give.
      */
     private String[][] loadThemeData() {
         String[][] themeData = SettingsDatabase.loadThemes();//get all themes information
@@ -221,6 +221,11 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
         selectedPosition = getIntent().getIntExtra("theme_detail", 0);
         themeList.clear();
         allThemes = loadThemeData();
+        // With no theme table, the screen closes, as MyTheme does.
+        if (allThemes == null) {
+            finish();
+            return;
+        }
         ThemeManager.loadLauncherApps(getPackageManager());
         thumbnailIds = new Integer[allThemes.length];
     	loadThumbnails(thumbnailIds, allThemes);
