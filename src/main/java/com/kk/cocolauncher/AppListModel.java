@@ -137,7 +137,7 @@ class AppListModel {
 		List<ResolveInfo> matches = queryPackageActivities(context,
 				packageName);
 
-		// If the package has no launcher activities, nothing is removed or added.
+		// If the package has no launcher activities left, all its entries are removed.
 		if (matches.size() > 0) {
 			for (int i = apps.size() - 1; i >= 0; i--) {
 				final AppInfo info = apps.get(i);
@@ -168,6 +168,8 @@ class AppListModel {
 					updatedApps.add(applicationInfo);
 				}
 			}
+		} else {
+			removePackage(packageName);
 		}
 	}
 }

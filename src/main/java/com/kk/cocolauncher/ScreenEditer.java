@@ -203,7 +203,7 @@ public class ScreenEditer extends Activity implements Runnable {
                   matrix.postScale(0.5f, 0.5f);
                   scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
                       matrix, true);
-					if (bitmap.isRecycled()) bitmap.recycle();
+					if (!bitmap.isRecycled()) bitmap.recycle();
         		} else {
         			scaledBitmap = null;
         		}
