@@ -226,9 +226,12 @@ public class ThemeManager {
 			FileOutputStream fos = new FileOutputStream(file, true);
 			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
 			BufferedWriter bw = new BufferedWriter(osw);
-			bw.write(str);
-			bw.flush();
-			bw.close();
+			try {
+				bw.write(str);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e) {
 			Toast.makeText(context, R.string.toast_file_error, Toast.LENGTH_LONG)
 					.show();
@@ -480,13 +483,16 @@ public class ThemeManager {
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String line;
 			int i=0;
-			while ((line = bufferedReader.readLine()) != null) {
-				values.add(line);
-				i++;
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					values.add(line);
+					i++;
+				}
+			} finally {
+				bufferedReader.close();
+				isr.close();
+				fis.close();
 			}
-			bufferedReader.close();
-			isr.close();
-			fis.close();
 		}
 		return values;
 	}
@@ -503,13 +509,16 @@ public class ThemeManager {
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String line;
 			int i=0;
-			while ((line = bufferedReader.readLine()) != null) {
-				values.add(line);
-				i++;
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					values.add(line);
+					i++;
+				}
+			} finally {
+				bufferedReader.close();
+				isr.close();
+				fis.close();
 			}
-			bufferedReader.close();
-			isr.close();
-			fis.close();
 		}
 		return values;
 	}
