@@ -221,20 +221,15 @@ public class ThemeManager {
 		}
 
 		String str = buildSettingsText(values);
-		// Write errors are shown as a toast, not thrown.
+		// Write errors are thrown for the caller to report.
+		FileOutputStream fos = new FileOutputStream(file, true);
+		OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+		BufferedWriter bw = new BufferedWriter(osw);
 		try {
-			FileOutputStream fos = new FileOutputStream(file, true);
-			OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-			BufferedWriter bw = new BufferedWriter(osw);
-			try {
-				bw.write(str);
-				bw.flush();
-			} finally {
-				bw.close();
-			}
-		} catch (Exception e) {
-			Toast.makeText(context, R.string.toast_file_error, Toast.LENGTH_LONG)
-					.show();
+			bw.write(str);
+			bw.flush();
+		} finally {
+			bw.close();
 		}
 
 	}

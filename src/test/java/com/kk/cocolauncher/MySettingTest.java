@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -141,7 +143,7 @@ public class MySettingTest {
     }
 
     @Test
-    public void backupThenRestoreGivesTheBackedUpValues() {
+    public void backupThenRestoreGivesTheBackedUpValues() throws Exception {
         MySettingDetail system = detail(3);
         tap(system.lv, 3);
         assertEquals(app.getString(R.string.toast_sd_error), ShadowToast.getTextOfLatestToast());
@@ -149,6 +151,16 @@ public class MySettingTest {
         tap(system.lv, 4);
         assertEquals(app.getString(R.string.toast_restore_error), ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // A backup that cannot be written is reported as an error only.
+        // ThemeManager keeps the path of the first test that loaded it.
+        Field path = ThemeManager.class.getDeclaredField("backupFile");
+        path.setAccessible(true);
+        File backup = new File((String) path.get(null));
+        assertTrue(new File(backup, "held").mkdirs());
+        tap(system.lv, 3);
+        assertEquals(app.getString(R.string.toast_file_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(backup, "held").delete() && backup.delete());
 
         LauncherModel.saveInt(app, "home_cell_x", 6);
         tap(system.lv, 3);
