@@ -1,6 +1,7 @@
 package com.google.android.gms.d;
 
 import android.support.v4.util.ArrayMap;
+import android.support.v4.util.ArraySet;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,10 +38,10 @@ public final class wq {
       default:
          int length = items.length;
          Object backing;
-         // Arrays of up to 32 items go to wn and longer ones to HashSet; either is wrapped
+         // Arrays of up to 32 items go to ArraySet and longer ones to HashSet; either is wrapped
          // read-only.
          if(length <= 32) {
-            backing = new wn(Arrays.asList((Object[])items));
+            backing = new ArraySet(Arrays.asList((Object[])items));
          } else {
             backing = new HashSet(Arrays.asList((Object[])items));
          }
@@ -75,14 +76,14 @@ public final class wq {
    }
 
    public static <T> Set<T> a(T first, T second) {
-      wn set = new wn(2);
+      ArraySet set = new ArraySet(2);
       set.add(first);
       set.add(second);
       return Collections.unmodifiableSet(set);
    }
 
    public static <T> Set<T> a(T first, T second, T third) {
-      wn set = new wn(3);
+      ArraySet set = new ArraySet(3);
       set.add(first);
       set.add(second);
       set.add(third);
@@ -90,7 +91,7 @@ public final class wq {
    }
 
    public static <T> Set<T> a(T first, T second, T third, T fourth) {
-      wn set = new wn(4);
+      ArraySet set = new ArraySet(4);
       set.add(first);
       set.add(second);
       set.add(third);
