@@ -44,7 +44,7 @@ public class AddItemAdapter extends BaseAdapter {
 
     /**
      * Rows are reused when given, and the row layout root must be a TextView. The icon is looked
-     * up in the theme package from getDbPath, by the same name as the built-in drawable. An
+     * up in the theme package from getPackageName, by the same name as the built-in drawable. An
      * unmatched resource id gets no icon. The theme is read on every bind, so a theme change
      * appears on the next redraw.
      */
@@ -53,7 +53,7 @@ public class AddItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.add_list_item, parent, false);
         }
-        String theme = DbSettings.getDbPath();
+        String theme = DbSettings.getPackageName();
         Resources res = ThemeManager.getThemeResources(theme);
         Drawable drawable = null;
         if(item.imageResourceId == R.drawable.ic_launcher_shortcut){

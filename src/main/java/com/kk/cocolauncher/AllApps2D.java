@@ -35,7 +35,7 @@ public class AllApps2D extends ViewPager implements AppsView, AdapterView.OnItem
      * The drawer's colour, from drawer_background.
      */
     void prepare() {
-        int[] argb = ThemeManager.parseIntList(DbSettings.getDbName());
+        int[] argb = ThemeManager.parseIntList(DbSettings.getDrawerBackground());
         setBackgroundColor(Color.argb(argb[0], argb[1], argb[2], argb[3]));
     }
 

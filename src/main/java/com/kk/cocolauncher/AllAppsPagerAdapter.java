@@ -38,11 +38,11 @@ public class AllAppsPagerAdapter extends PagerAdapter {
 		int row = 0;
 		int column = 0;
 		if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			row = DbSettings.getLandscapeRows();
-			column = DbSettings.getLandscapeColumns();
+			row = DbSettings.getDrawerLandCellX();
+			column = DbSettings.getDrawerLandCellY();
 		}else {
-			row = DbSettings.getPortraitRows();
-			column = DbSettings.getPortraitColumns();
+			row = DbSettings.getDrawerPortCellX();
+			column = DbSettings.getDrawerPortCellY();
 		}
 		itemsPerPage = row * column;
 		int count = allApps.appList.size();
@@ -96,9 +96,9 @@ public class AllAppsPagerAdapter extends PagerAdapter {
 		mAllAppsGridH.setTag("all_apps_2d_grid_horizontal");
         configuration = allApps.getResources().getConfiguration();
         if(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        	mAllAppsGridH.setNumColumns(DbSettings.getLandscapeRows());
+        	mAllAppsGridH.setNumColumns(DbSettings.getDrawerLandCellX());
         }else {
-        	mAllAppsGridH.setNumColumns(DbSettings.getPortraitRows());
+        	mAllAppsGridH.setNumColumns(DbSettings.getDrawerPortCellX());
         }
     	Log.w("Launcher.AllApps2D", "Check <SO-01C> Drawer view : mAppsAdapterH pass!");
         mAllAppsGridH.setAdapter(this.allApps.appsAdapter);

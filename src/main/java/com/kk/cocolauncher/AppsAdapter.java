@@ -27,7 +27,7 @@ class AppsAdapter extends ArrayAdapter<AppInfo> {
             convertView = inflater.inflate(R.layout.application_boxed, parent, false);
         }
         AppInfo app = getItem(position);
-        ShortcutAdapter.bind((TextView) convertView, app.title, app.icon, DbSettings.getTextSize() == 0);
+        ShortcutAdapter.bind((TextView) convertView, app.title, app.icon, DbSettings.getDrawerIcLabel() == 0);
         return convertView;
     }
 }

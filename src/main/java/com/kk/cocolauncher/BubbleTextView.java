@@ -48,10 +48,10 @@ public class BubbleTextView extends TextView {
         // scrolling.
         setBackgroundDrawable(null);
 
-        // if DbSettings.getHintMargin()==0, use coco special text hint style
-        if(DbSettings.getHintMargin()==0){
+        // if DbSettings.getHomeIcLabel()==0, use coco special text hint style
+        if(DbSettings.getHomeIcLabel()==0){
             bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            int[] colorLst=ThemeManager.parseIntList(DbSettings.getWallpaperPath());
+            int[] colorLst=ThemeManager.parseIntList(DbSettings.getIconLabelColor());
             // The parsed list is read as alpha, red, green, blue, so it needs at least four
             // entries.
             bubblePaint.setColor(Color.argb(colorLst[0], colorLst[1], colorLst[2], colorLst[3]));
@@ -100,7 +100,7 @@ public class BubbleTextView extends TextView {
                         compoundPaddingLeft + layout.getLineRight(0) + horizontalPadding,
                         getScrollX() + getRight() - getLeft()),
                 extendedPaddingTop + layout.getLineBottom(0) + verticalPadding);
-        if(DbSettings.getHintMargin()==0)
+        if(DbSettings.getHomeIcLabel()==0)
              canvas.drawRoundRect(rect, cornerRadius, cornerRadius, bubblePaint);
 
         super.draw(canvas);

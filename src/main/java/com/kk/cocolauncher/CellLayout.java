@@ -27,11 +27,11 @@ public class CellLayout extends ViewGroup implements DragTarget, DragSource {
     }
 
     int columns() {
-        return DbSettings.getColumnCount();
+        return DbSettings.getHomeCellX();
     }
 
     int rows() {
-        return DbSettings.getPageWidth();
+        return DbSettings.getHomeCellY();
     }
 
     void addItem(View view, ItemInfo item) {

@@ -3,58 +3,58 @@ package com.kk.cocolauncher;
 import android.util.Log;
 
 /**
- * Process-wide layout and database settings, held in static fields. Until set, numbers read 0 and
- * strings read null. The all-apps pager divides by rows × columns for the current orientation, so
+ * The settings row, one static field per column, named after it. Until set, numbers read 0 and
+ * strings read null. The all-apps pager divides by the drawer's cell counts for the current orientation, so
  * those values must be above zero before the drawer is shown.
  */
 public class DbSettings {
-	private static String dbName;
-	private static String tableName;
-	private static int dbVersion;
-	private static String dbPath;
-	private static String dbKey;
+	private static String drawerBackground;
+	private static String drawerBgImgPkg;
+	private static int themeId;
+	private static String packageName;
+	private static String drawerBgImgPath;
 
-	private static int portraitRows;
-	private static int portraitColumns;
-	private static int landscapeRows;
-	private static int landscapeColumns;
-	private static int dockCount;
-	private static int hotseatSize;
-	private static String iconStyle;
+	private static int drawerPortCellX;
+	private static int drawerPortCellY;
+	private static int drawerLandCellX;
+	private static int drawerLandCellY;
+	private static int iconTextSize;
+	private static int indicatorStatus;
+	private static String indicatorImgPkg;
 	private static float iconScale;
-	private static int iconSize;
-	private static int textSize;
-	private static String defaultTitle;
-	private static String searchHint;
-	private static String folderName;
-	private static String wallpaperPath;
-	private static String defaultLocale;
-	private static String themeName;
+	private static int drawerOrientation;
+	private static int drawerIcLabel;
+	private static String homeBgImgPkg;
+	private static String iconBgImgPkg;
+	private static String iconTextColor;
+	private static String iconLabelColor;
+	private static String folderTextColor;
+	private static String fontType;
 
-	private static int pageWidth;
-	private static int pageHeight;
-	private static int cellGap;
-	private static int cellPadding;
-	private static int rowCount;
-	private static int columnCount;
-	private static int gridGap;
-	private static int pageIndicatorHeight;
-	private static int pageMargin;
-	private static int titleMargin;
-	private static int hintMargin;
-	private static int maxItems;
+	private static int homeCellY;
+	private static int homeScreenNum;
+	private static int iconImgSize;
+	private static int subDockCloseStatus;
+	private static int statusBar;
+	private static int homeCellX;
+	private static int indicatorPosition;
+	private static int iconPaddingUpDown;
+	private static int iconPaddingRightLeft;
+	private static int defaultScreenNum;
+	private static int homeIcLabel;
+	private static int homeScreenMove;
 
-	private static int dragThreshold;
-	private static int flingVelocity;
-	private static int spacing;
-	private static int touchSlop;
-	private static int scrollSlop;
-	private static int animDuration;
+	private static int autoFlexible;
+	private static int homeScreenLoop;
+	private static int subDockDisplayStatus;
+	private static int noTermination;
+	private static int systemResident;
+	private static int drawerBgStatus;
 
-	private static int minWidth;
-	private static int minHeight;
-	private static int maxWidth;
-	private static int maxHeight;
+	private static int dockBoxNum;
+	private static int dockPageDotStatus;
+	private static int dockBoxIconSize;
+	private static int dockBgHideStatus;
 
 	private int defaultRows = 5;
 
@@ -71,292 +71,289 @@ public class DbSettings {
 		}
 	}
 
-	public static String getDbPath() {
-		return dbPath;
+	public static String getPackageName() {
+		return packageName;
 	}
 
-	/**
-	 * rowCount and columnCount are separate from the orientation-specific rows and columns.
-	 */
-	public static int getRowCount() {
-		return rowCount;
+	public static int getStatusBar() {
+		return statusBar;
 	}
 
-	public static String getDbName() {
-		return dbName;
+	public static String getDrawerBackground() {
+		return drawerBackground;
 	}
 
-	public static int getColumnCount() {
-		return columnCount;
+	public static int getHomeCellX() {
+		return homeCellX;
 	}
 
-	public static String getTableName() {
-		return tableName;
+	public static String getDrawerBgImgPkg() {
+		return drawerBgImgPkg;
 	}
 
-	public static int getPageWidth() {
-		return pageWidth;
+	public static int getHomeCellY() {
+		return homeCellY;
 	}
 
-	public static int getPageHeight() {
-		return pageHeight;
+	public static int getHomeScreenNum() {
+		return homeScreenNum;
 	}
 
 	/**
 	 * The pager reads these when the device is in portrait or any other non-landscape orientation.
 	 */
-	public static int getPortraitRows() {
-		return portraitRows;
+	public static int getDrawerPortCellX() {
+		return drawerPortCellX;
 	}
 
-	public static int getPortraitColumns() {
-		return portraitColumns;
+	public static int getDrawerPortCellY() {
+		return drawerPortCellY;
 	}
 
 	/**
 	 * The pager reads these only in landscape.
 	 */
-	public static int getLandscapeRows() {
-		return landscapeRows;
+	public static int getDrawerLandCellX() {
+		return drawerLandCellX;
 	}
 
-	public static int getLandscapeColumns() {
-		return landscapeColumns;
+	public static int getDrawerLandCellY() {
+		return drawerLandCellY;
 	}
 
-	public static int getDockCount() {
-		return dockCount;
+	public static int getIconTextSize() {
+		return iconTextSize;
 	}
 
-	public static int getHotseatSize() {
-		return hotseatSize;
+	public static int getIndicatorStatus() {
+		return indicatorStatus;
 	}
 
-	public static String getIconStyle() {
-		return iconStyle;
+	public static String getIndicatorImgPkg() {
+		return indicatorImgPkg;
 	}
 
 	public static float getIconScale() {
 		return iconScale;
 	}
 
-	public static int getIconSize() {
-		return iconSize;
+	public static int getDrawerOrientation() {
+		return drawerOrientation;
 	}
 
-	public static int getTextSize() {
-		return textSize;
+	public static int getDrawerIcLabel() {
+		return drawerIcLabel;
 	}
 
-	public static String getDefaultTitle() {
-		return defaultTitle;
+	public static String getHomeBgImgPkg() {
+		return homeBgImgPkg;
 	}
 
-	public static String getSearchHint() {
-		return searchHint;
+	public static String getIconBgImgPkg() {
+		return iconBgImgPkg;
 	}
 
-	public static String getFolderName() {
-		return folderName;
+	public static String getIconTextColor() {
+		return iconTextColor;
 	}
 
-	public static String getWallpaperPath() {
-		return wallpaperPath;
+	public static String getIconLabelColor() {
+		return iconLabelColor;
 	}
 
-	public static String getDefaultLocale() {
-		return defaultLocale;
+	public static String getFolderTextColor() {
+		return folderTextColor;
 	}
 
-	public static int getPageIndicatorHeight() {
-		return pageIndicatorHeight;
+	public static int getIconPaddingUpDown() {
+		return iconPaddingUpDown;
 	}
 
-	public static int getPageMargin() {
-		return pageMargin;
+	public static int getIconPaddingRightLeft() {
+		return iconPaddingRightLeft;
 	}
 
-	public static int getTitleMargin() {
-		return titleMargin;
+	public static int getDefaultScreenNum() {
+		return defaultScreenNum;
 	}
 
-	public static int getHintMargin() {
-		return hintMargin;
+	public static int getHomeIcLabel() {
+		return homeIcLabel;
 	}
 
-	public static int getMaxItems() {
-		return maxItems;
+	public static int getHomeScreenMove() {
+		return homeScreenMove;
 	}
 
-	public static void setDbName(String dbName) {
-		DbSettings.dbName = dbName;
+	public static void setDrawerBackground(String drawerBackground) {
+		DbSettings.drawerBackground = drawerBackground;
 	}
 
-	public static void setTableName(String tableName) {
-		DbSettings.tableName = tableName;
+	public static void setDrawerBgImgPkg(String drawerBgImgPkg) {
+		DbSettings.drawerBgImgPkg = drawerBgImgPkg;
 	}
 
-	public static void setDbVersion(int dbVersion) {
-		DbSettings.dbVersion = dbVersion;
+	public static void setThemeId(int themeId) {
+		DbSettings.themeId = themeId;
 	}
 
-	public static void setDbPath(String dbPath) {
-		DbSettings.dbPath = dbPath;
+	public static void setPackageName(String packageName) {
+		DbSettings.packageName = packageName;
 	}
 
-	public static void setDbKey(String dbKey) {
-		DbSettings.dbKey = dbKey;
+	public static void setDrawerBgImgPath(String drawerBgImgPath) {
+		DbSettings.drawerBgImgPath = drawerBgImgPath;
 	}
 
-	public static void setPortraitRows(int portraitRows) {
-		DbSettings.portraitRows = portraitRows;
+	public static void setDrawerPortCellX(int drawerPortCellX) {
+		DbSettings.drawerPortCellX = drawerPortCellX;
 	}
 
-	public static void setPortraitColumns(int portraitColumns) {
-		DbSettings.portraitColumns = portraitColumns;
+	public static void setDrawerPortCellY(int drawerPortCellY) {
+		DbSettings.drawerPortCellY = drawerPortCellY;
 	}
 
-	public static void setLandscapeRows(int landscapeRows) {
-		DbSettings.landscapeRows = landscapeRows;
+	public static void setDrawerLandCellX(int drawerLandCellX) {
+		DbSettings.drawerLandCellX = drawerLandCellX;
 	}
 
-	public static void setLandscapeColumns(int landscapeColumns) {
-		DbSettings.landscapeColumns = landscapeColumns;
+	public static void setDrawerLandCellY(int drawerLandCellY) {
+		DbSettings.drawerLandCellY = drawerLandCellY;
 	}
 
-	public static void setDockCount(int dockCount) {
-		DbSettings.dockCount = dockCount;
+	public static void setIconTextSize(int iconTextSize) {
+		DbSettings.iconTextSize = iconTextSize;
 	}
 
-	public static void setHotseatSize(int hotseatSize) {
-		DbSettings.hotseatSize = hotseatSize;
+	public static void setIndicatorStatus(int indicatorStatus) {
+		DbSettings.indicatorStatus = indicatorStatus;
 	}
 
-	public static void setIconStyle(String style) {
-		DbSettings.iconStyle = style;
+	public static void setIndicatorImgPkg(String indicatorImgPkg) {
+		DbSettings.indicatorImgPkg = indicatorImgPkg;
 	}
 
-	public static void setIconScale(float scale) {
-		DbSettings.iconScale = scale;
+	public static void setIconScale(float iconScale) {
+		DbSettings.iconScale = iconScale;
 	}
 
-	public static void setIconSize(int iconSize) {
-		DbSettings.iconSize = iconSize;
+	public static void setDrawerOrientation(int drawerOrientation) {
+		DbSettings.drawerOrientation = drawerOrientation;
 	}
 
-	public static void setTextSize(int size) {
-		DbSettings.textSize = size;
+	public static void setDrawerIcLabel(int drawerIcLabel) {
+		DbSettings.drawerIcLabel = drawerIcLabel;
 	}
 
-	public static void setDefaultTitle(String defaultTitle) {
-		DbSettings.defaultTitle = defaultTitle;
+	public static void setHomeBgImgPkg(String homeBgImgPkg) {
+		DbSettings.homeBgImgPkg = homeBgImgPkg;
 	}
 
-	public static void setSearchHint(String hint) {
-		DbSettings.searchHint = hint;
+	public static void setIconBgImgPkg(String iconBgImgPkg) {
+		DbSettings.iconBgImgPkg = iconBgImgPkg;
 	}
 
-	public static void setFolderName(String folderName) {
-		DbSettings.folderName = folderName;
+	public static void setIconTextColor(String iconTextColor) {
+		DbSettings.iconTextColor = iconTextColor;
 	}
 
-	public static void setWallpaperPath(String path) {
-		DbSettings.wallpaperPath = path;
+	public static void setIconLabelColor(String iconLabelColor) {
+		DbSettings.iconLabelColor = iconLabelColor;
 	}
 
-	public static void setThemeName(String themeName) {
-		DbSettings.themeName = themeName;
+	public static void setFontType(String fontType) {
+		DbSettings.fontType = fontType;
 	}
 
-	public static void setDefaultLocale(String defaultLocale) {
-		DbSettings.defaultLocale = defaultLocale;
+	public static void setFolderTextColor(String folderTextColor) {
+		DbSettings.folderTextColor = folderTextColor;
 	}
 
-	public static void setPageWidth(int pageWidth) {
-		DbSettings.pageWidth = pageWidth;
+	public static void setHomeCellY(int homeCellY) {
+		DbSettings.homeCellY = homeCellY;
 	}
 
-	public static void setPageHeight(int pageHeight) {
-		DbSettings.pageHeight = pageHeight;
+	public static void setHomeScreenNum(int homeScreenNum) {
+		DbSettings.homeScreenNum = homeScreenNum;
 	}
 
-	public static void setCellGap(int cellGap) {
-		DbSettings.cellGap = cellGap;
+	public static void setIconImgSize(int iconImgSize) {
+		DbSettings.iconImgSize = iconImgSize;
 	}
 
-	public static void setCellPadding(int cellPadding) {
-		DbSettings.cellPadding = cellPadding;
+	public static void setSubDockCloseStatus(int subDockCloseStatus) {
+		DbSettings.subDockCloseStatus = subDockCloseStatus;
 	}
 
-	public static void setRowCount(int rowCount) {
-		DbSettings.rowCount = rowCount;
+	public static void setStatusBar(int statusBar) {
+		DbSettings.statusBar = statusBar;
 	}
 
-	public static void setColumnCount(int columnCount) {
-		DbSettings.columnCount = columnCount;
+	public static void setHomeCellX(int homeCellX) {
+		DbSettings.homeCellX = homeCellX;
 	}
 
-	public static void setGridGap(int gridGap) {
-		DbSettings.gridGap = gridGap;
+	public static void setIndicatorPosition(int indicatorPosition) {
+		DbSettings.indicatorPosition = indicatorPosition;
 	}
 
-	public static void setPageIndicatorHeight(int pageIndicatorHeight) {
-		DbSettings.pageIndicatorHeight = pageIndicatorHeight;
+	public static void setIconPaddingUpDown(int iconPaddingUpDown) {
+		DbSettings.iconPaddingUpDown = iconPaddingUpDown;
 	}
 
-	public static void setPageMargin(int pageMargin) {
-		DbSettings.pageMargin = pageMargin;
+	public static void setIconPaddingRightLeft(int iconPaddingRightLeft) {
+		DbSettings.iconPaddingRightLeft = iconPaddingRightLeft;
 	}
 
-	public static void setTitleMargin(int titleMargin) {
-		DbSettings.titleMargin = titleMargin;
+	public static void setDefaultScreenNum(int defaultScreenNum) {
+		DbSettings.defaultScreenNum = defaultScreenNum;
 	}
 
-	public static void setHintMargin(int hintMargin) {
-		DbSettings.hintMargin = hintMargin;
+	public static void setHomeIcLabel(int homeIcLabel) {
+		DbSettings.homeIcLabel = homeIcLabel;
 	}
 
-	public static void setMaxItems(int maxItems) {
-		DbSettings.maxItems = maxItems;
+	public static void setHomeScreenMove(int homeScreenMove) {
+		DbSettings.homeScreenMove = homeScreenMove;
 	}
 
-	public static void setDragThreshold(int dragThreshold) {
-		DbSettings.dragThreshold = dragThreshold;
+	public static void setAutoFlexible(int autoFlexible) {
+		DbSettings.autoFlexible = autoFlexible;
 	}
 
-	public static void setFlingVelocity(int flingVelocity) {
-		DbSettings.flingVelocity = flingVelocity;
+	public static void setHomeScreenLoop(int homeScreenLoop) {
+		DbSettings.homeScreenLoop = homeScreenLoop;
 	}
 
-	public static void setSpacing(int spacing) {
-		DbSettings.spacing = spacing;
+	public static void setSubDockDisplayStatus(int subDockDisplayStatus) {
+		DbSettings.subDockDisplayStatus = subDockDisplayStatus;
 	}
 
-	public static void setTouchSlop(int touchSlop) {
-		DbSettings.touchSlop = touchSlop;
+	public static void setNoTermination(int noTermination) {
+		DbSettings.noTermination = noTermination;
 	}
 
-	public static void setScrollSlop(int scrollSlop) {
-		DbSettings.scrollSlop = scrollSlop;
+	public static void setSystemResident(int systemResident) {
+		DbSettings.systemResident = systemResident;
 	}
 
-	public static void setAnimDuration(int animDuration) {
-		DbSettings.animDuration = animDuration;
+	public static void setDrawerBgStatus(int drawerBgStatus) {
+		DbSettings.drawerBgStatus = drawerBgStatus;
 	}
 
-	public static void setMinWidth(int minWidth) {
-		DbSettings.minWidth = minWidth;
+	public static void setDockBoxNum(int dockBoxNum) {
+		DbSettings.dockBoxNum = dockBoxNum;
 	}
 
-	public static void setMinHeight(int minHeight) {
-		DbSettings.minHeight = minHeight;
+	public static void setDockPageDotStatus(int dockPageDotStatus) {
+		DbSettings.dockPageDotStatus = dockPageDotStatus;
 	}
 
-	public static void setMaxWidth(int maxWidth) {
-		DbSettings.maxWidth = maxWidth;
+	public static void setDockBoxIconSize(int dockBoxIconSize) {
+		DbSettings.dockBoxIconSize = dockBoxIconSize;
 	}
 
-	public static void setMaxHeight(int maxHeight) {
-		DbSettings.maxHeight = maxHeight;
+	public static void setDockBgHideStatus(int dockBgHideStatus) {
+		DbSettings.dockBgHideStatus = dockBgHideStatus;
 	}
 }

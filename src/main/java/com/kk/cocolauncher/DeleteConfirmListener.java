@@ -24,8 +24,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         int screen = ScreenEditer.currentScreen;
         LauncherModel.deleteScreen(this.owner.editor.getApplicationContext(), screen);
         ThemeManager.setApplying(true);
-        LauncherModel.screenCount = -1 + Launcher.config.getPageHeight();
-        Launcher.config.setPageHeight(-1 + Launcher.config.getPageHeight());
+        LauncherModel.screenCount = -1 + Launcher.config.getHomeScreenNum();
+        Launcher.config.setHomeScreenNum(-1 + Launcher.config.getHomeScreenNum());
         // The preview is removed at its index and a placeholder frame is appended at the end, so
         // the container's child count stays fixed.
         ScreenEditer.previewContainer.removeViewAt(screen);
@@ -38,24 +38,24 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         ScreenEditer.previewContainer.addView(frame, this.owner.editor.previewParams);
         this.owner.editor.screenImages.remove(screen);
         System.gc();
-        // getTitleMargin() is 1-based and screen is 0-based. Deleting the default moves it to the
+        // getDefaultScreenNum() is 1-based and screen is 0-based. Deleting the default moves it to the
         // previous screen, or keeps 1 when screen 0 goes; default 3 with index 2 deleted gives 2.
-        if (-1 + Launcher.config.getTitleMargin() == screen) {
+        if (-1 + Launcher.config.getDefaultScreenNum() == screen) {
             if (screen != 0) {
                 ((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(-1 + screen)).getChildAt(1)).setVisibility(View.VISIBLE);
-                LauncherModel.saveInt(this.owner.editor.getApplicationContext(), "default_screen_num", -1 + Launcher.config.getTitleMargin());
-                Launcher.config.setTitleMargin(-1 + Launcher.config.getTitleMargin());
+                LauncherModel.saveInt(this.owner.editor.getApplicationContext(), "default_screen_num", -1 + Launcher.config.getDefaultScreenNum());
+                Launcher.config.setDefaultScreenNum(-1 + Launcher.config.getDefaultScreenNum());
             } else {
                 ((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(0)).getChildAt(1)).setVisibility(View.VISIBLE);
                 LauncherModel.saveInt(this.owner.editor.getApplicationContext(), "default_screen_num", 1);
-                Launcher.config.setTitleMargin(1);
+                Launcher.config.setDefaultScreenNum(1);
             }
-        } else if (-1 + Launcher.config.getTitleMargin() > screen) {
-            LauncherModel.saveInt(this.owner.editor.getApplicationContext(), "default_screen_num", -1 + Launcher.config.getTitleMargin());
-            Launcher.config.setTitleMargin(-1 + Launcher.config.getTitleMargin());
+        } else if (-1 + Launcher.config.getDefaultScreenNum() > screen) {
+            LauncherModel.saveInt(this.owner.editor.getApplicationContext(), "default_screen_num", -1 + Launcher.config.getDefaultScreenNum());
+            Launcher.config.setDefaultScreenNum(-1 + Launcher.config.getDefaultScreenNum());
         }
         // With one screen left, delete is disabled.
-        if (Launcher.config.getPageHeight() <= 1) {
+        if (Launcher.config.getHomeScreenNum() <= 1) {
             this.owner.editor.deleteView.setEnabled(false);
         } else {
             this.owner.editor.deleteView.setEnabled(true);
@@ -66,8 +66,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Deleting the last screen moves selection to the new last one: with 5 screens and index 4
         // deleted, selection becomes 3. At index 0 the pager is not moved, so frame 0 gets its
         // focus background directly.
-        if (ScreenEditer.currentScreen == Launcher.config.getPageHeight()) {
-            ScreenEditer.currentScreen = -1 + Launcher.config.getPageHeight();
+        if (ScreenEditer.currentScreen == Launcher.config.getHomeScreenNum()) {
+            ScreenEditer.currentScreen = -1 + Launcher.config.getHomeScreenNum();
             this.owner.editor.viewPager.setCurrentItem(ScreenEditer.currentScreen, false);
         } else if (ScreenEditer.currentScreen == 0) {
             ScreenEditer.currentScreen = 0;

@@ -20,7 +20,7 @@ public class FolderIcon extends BubbleTextView implements DragTarget {
         FolderIcon icon = new FolderIcon(launcher);
         ShortcutAdapter.bind(icon, folder.title, IconUtils.createIconBitmap(
                 launcher.getResources().getDrawable(R.drawable.ic_launcher_folder), launcher),
-                DbSettings.getHintMargin() == 0);
+                DbSettings.getHomeIcLabel() == 0);
         icon.setOnClickListener(launcher);
         icon.setOnLongClickListener(launcher);
         return icon;

@@ -89,13 +89,13 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         ThemeManager.setEnabled(false);
         config = new DbSettings();
         ThemeManager.init(getPackageManager());
-        if (DbSettings.getRowCount() == 1) {
+        if (DbSettings.getStatusBar() == 1) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         screens.clear();
-        for (int i = 0; i < DbSettings.getPageHeight(); i++) {
+        for (int i = 0; i < DbSettings.getHomeScreenNum(); i++) {
             CellLayout screen = new CellLayout(this);
             screen.launcher = this;
             screen.screen = i;
@@ -104,7 +104,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         }
         LauncherModel.screenCount = screens.size();
         workspace.setAdapter(new WorkspacePagerAdapter(this));
-        workspace.setCurrentItem(DbSettings.getTitleMargin() - 1, false);
+        workspace.setCurrentItem(DbSettings.getDefaultScreenNum() - 1, false);
         // Binds of an earlier load that have not run yet would land on these new screens.
         bindQueue.pending.clear();
         for (ItemInfo item : LauncherModel.loadItems(this)) {
@@ -123,7 +123,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
             view.setGravity(Gravity.CENTER_HORIZONTAL);
             ShortcutAdapter.bind(view, shortcut.title,
                     shortcut.getIcon(app.getAppsCallback()),
-                    DbSettings.getHintMargin() == 0);
+                    DbSettings.getHomeIcLabel() == 0);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
             return view;

@@ -24,7 +24,7 @@ public class LiveFolderIcon extends FolderIcon {
 
     /**
      * Builds the icon from the layout. A missing folder bitmap falls back to the default folder
-     * drawable. The label is applied only when the hint margin setting is 0.
+     * drawable. The label is applied only when the home_ic_label setting is 0.
      */
     static LiveFolderIcon createFolderIcon(int layout, Launcher launcher, ViewGroup group, ShortcutInfo folderInfo) {
         LiveFolderIcon liveFolderIcon = (LiveFolderIcon) LayoutInflater.from(launcher).inflate(layout, group, false);
@@ -38,13 +38,13 @@ public class LiveFolderIcon extends FolderIcon {
         liveFolderIcon.setTag(folderInfo);
         liveFolderIcon.setOnClickListener(launcher);
         liveFolderIcon.setOnLongClickListener(launcher);
-        if(DbSettings.getHintMargin() == 0) {
+        if(DbSettings.getHomeIcLabel() == 0) {
         	liveFolderIcon.setText(folderInfo.title);
-        	// The parsed folder-name setting must give at least four ints, used as alpha, red,
+        	// The parsed icon_text_color setting must give at least four ints, used as alpha, red,
         	// green, blue.
-        	int[] colors = ThemeManager.parseIntList(DbSettings.getFolderName());
+        	int[] colors = ThemeManager.parseIntList(DbSettings.getIconTextColor());
         	liveFolderIcon.setTextColor(Color.argb(colors[0], colors[1], colors[2], colors[3]));
-        	liveFolderIcon.setTextSize(DbSettings.getDockCount());
+        	liveFolderIcon.setTextSize(DbSettings.getIconTextSize());
         }
 
         return liveFolderIcon;

@@ -18,9 +18,9 @@ class PreviewClickListener implements View.OnClickListener {
         synchronized (view) {
             // Stored 1-based, so currentScreen 2 saves 3. It is set before the loop, which reads
             // it to show exactly one marker.
-            Launcher.config.setTitleMargin(1 + ScreenEditer.currentScreen);
+            Launcher.config.setDefaultScreenNum(1 + ScreenEditer.currentScreen);
             for (int i = 0; ; i++) {
-                if (i >= Launcher.config.getPageHeight()) {
+                if (i >= Launcher.config.getHomeScreenNum()) {
                     LauncherModel.saveInt(this.adapter.editor.getApplicationContext(), "default_screen_num", 1 + ScreenEditer.currentScreen);
                     // Resetting the adapter rebuilds the pages so their on/off marker drawables
                     // follow the new default.
@@ -29,7 +29,7 @@ class PreviewClickListener implements View.OnClickListener {
                     ThemeManager.setEnabled(true);
                     return;
                 }
-                if (i != -1 + Launcher.config.getTitleMargin())
+                if (i != -1 + Launcher.config.getDefaultScreenNum())
                     ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1).setVisibility(View.GONE);
                 else
                     ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1).setVisibility(View.VISIBLE);

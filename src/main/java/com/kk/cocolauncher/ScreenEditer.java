@@ -215,9 +215,9 @@ public class ScreenEditer extends Activity implements Runnable {
 
         		ImageView defaultIcon = new ImageView(this);
         		defaultIcon.setImageResource(R.drawable.default_screen_on);
-        		// The default-screen marker shows only on the slot at index getTitleMargin()-1, so
+        		// The default-screen marker shows only on the slot at index getDefaultScreenNum()-1, so
         		// the stored value is 1-based.
-        		if (i!=DbSettings.getTitleMargin()-1) defaultIcon.setVisibility(View.GONE);
+        		if (i!=DbSettings.getDefaultScreenNum()-1) defaultIcon.setVisibility(View.GONE);
         		FrameLayout.LayoutParams onLp;
         		// Configuration orientation 1 is portrait, where the marker is 80% of the slot. In
         		// other orientations it is 50%.
@@ -235,9 +235,9 @@ public class ScreenEditer extends Activity implements Runnable {
         		FrameLayout previewFrameLayout = new FrameLayout(this);
         		bt.setText("*");
         		bt.setTextColor(Color.BLACK);
-        		// Slots at index getPageHeight() or above get faded text; with a value of 3, slots
+        		// Slots at index getHomeScreenNum() or above get faded text; with a value of 3, slots
         		// 3 to 6 are faded.
-        		if (DbSettings.getPageHeight()-1<i) {
+        		if (DbSettings.getHomeScreenNum()-1<i) {
         			bt.setTextColor(Color.parseColor("#55000000"));
         		}
                 previewFrameLayout.addView(bt);
@@ -249,7 +249,7 @@ public class ScreenEditer extends Activity implements Runnable {
         deleteView.setOnClickListener(new ScreenDeleteClickListener(this));
 
         // Deleting is disabled when the stored count is 1.
-        if (DbSettings.getPageHeight()==1) deleteView.setEnabled(false);
+        if (DbSettings.getHomeScreenNum()==1) deleteView.setEnabled(false);
 
     	rightButton = (ImageView) findViewById(R.id.rightBtn);
         rightButton.setOnClickListener(new ScreenAddClickListener(this));
@@ -261,7 +261,7 @@ public class ScreenEditer extends Activity implements Runnable {
         pagerAdapter = new ScreenPagerAdapter(this);
 
         // Add and template are disabled once the stored count reaches maxScreens.
-        if (DbSettings.getPageHeight()==maxScreens) {
+        if (DbSettings.getHomeScreenNum()==maxScreens) {
         	rightButton.setEnabled(false);
         	leftButton.setEnabled(false);
         }

@@ -23,16 +23,16 @@ class ScreenEditerHandler extends Handler {
         synchronized (message) {
             // pending: a screen is inserted after the current one
             if (this.editor.pending) {
-                // At most seven screens: an insert runs only while getPageHeight() is 6 or less,
+                // At most seven screens: an insert runs only while getHomeScreenNum() is 6 or less,
                 // so 6 becomes 7.
-                if (Launcher.config.getPageHeight() <= 6) {
+                if (Launcher.config.getHomeScreenNum() <= 6) {
                     LauncherModel.insertScreen(this.editor.getApplicationContext(), ScreenEditer.currentScreen + 1);
                     // The stored count, LauncherModel.screenCount and the config all get the same
-                    // new value. The loops below rely on getPageHeight() already being the new
+                    // new value. The loops below rely on getHomeScreenNum() already being the new
                     // count.
-                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getPageHeight());
-                    LauncherModel.screenCount = 1 + Launcher.config.getPageHeight();
-                    Launcher.config.setPageHeight(1 + Launcher.config.getPageHeight());
+                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getHomeScreenNum());
+                    LauncherModel.screenCount = 1 + Launcher.config.getHomeScreenNum();
+                    Launcher.config.setHomeScreenNum(1 + Launcher.config.getHomeScreenNum());
                     ImageView background = new ImageView(this.editor.hostContext);
                     new BitmapFactory.Options();
                     background.setBackgroundResource(R.drawable.preview_background);
@@ -56,7 +56,7 @@ class ScreenEditerHandler extends Handler {
                     ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen + 1, this.editor.previewParams);
                     int j = 0;
                     while (true) {
-                        if (j >= Launcher.config.getPageHeight()) {
+                        if (j >= Launcher.config.getHomeScreenNum()) {
                             // Adding one frame and dropping the last child keeps the container's
                             // child count fixed. The delete path does the reverse by appending a
                             // placeholder.
@@ -68,11 +68,11 @@ class ScreenEditerHandler extends Handler {
                             this.editor.viewPager.setAdapter(this.editor.pagerAdapter);
                             this.editor.viewPager.setCurrentItem(ScreenEditer.currentScreen, false);
                             for (int k = 0; ; k++) {
-                                if (k >= Launcher.config.getPageHeight()) {
+                                if (k >= Launcher.config.getHomeScreenNum()) {
                                     ThemeManager.setApplying(true);
                                     // At seven screens the left and right buttons are disabled;
                                     // below that they and delete are re-enabled.
-                                    if (Launcher.config.getPageHeight() >= 7) {
+                                    if (Launcher.config.getHomeScreenNum() >= 7) {
                                         this.editor.rightButton.setEnabled(false);
                                         this.editor.leftButton.setEnabled(false);
                                     } else {
@@ -97,9 +97,9 @@ class ScreenEditerHandler extends Handler {
                         // insert point, and its visible marker finds it. With default 3 (index 2)
                         // and current 1, the new frame lands at 2, the marker is now at 3 > 2, and
                         // 4 is saved.
-                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(j)).getChildAt(1)).getVisibility() == 0) && (j > -1 + Launcher.config.getTitleMargin())) {
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(j)).getChildAt(1)).getVisibility() == 0) && (j > -1 + Launcher.config.getDefaultScreenNum())) {
                             LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", j + 1);
-                            Launcher.config.setTitleMargin(j + 1);
+                            Launcher.config.setDefaultScreenNum(j + 1);
                         }
                         j++;
                     }
@@ -115,11 +115,11 @@ class ScreenEditerHandler extends Handler {
             }
             // loaded: a screen is inserted before the current one
             if (this.editor.loaded) {
-                if (Launcher.config.getPageHeight() <= 6) {
+                if (Launcher.config.getHomeScreenNum() <= 6) {
                     LauncherModel.insertScreen(this.editor.getApplicationContext(), ScreenEditer.currentScreen);
-                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getPageHeight());
-                    LauncherModel.screenCount = 1 + Launcher.config.getPageHeight();
-                    Launcher.config.setPageHeight(1 + Launcher.config.getPageHeight());
+                    LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getHomeScreenNum());
+                    LauncherModel.screenCount = 1 + Launcher.config.getHomeScreenNum();
+                    Launcher.config.setHomeScreenNum(1 + Launcher.config.getHomeScreenNum());
                     ImageView background = new ImageView(this.editor.hostContext);
                     new BitmapFactory.Options();
                     background.setBackgroundResource(R.drawable.preview_background);
@@ -141,7 +141,7 @@ class ScreenEditerHandler extends Handler {
                     ScreenEditer.previewContainer.removeViewAt(-1 + ScreenEditer.previewContainer.getChildCount());
                     this.editor.screenImages.add(ScreenEditer.currentScreen, null);
                     for (int i = 0; ; i++) {
-                        if (i >= Launcher.config.getPageHeight()) {
+                        if (i >= Launcher.config.getHomeScreenNum()) {
                             this.editor.pagerAdapter = new ScreenPagerAdapter(this.editor);
                             this.editor.viewPager.setAdapter(this.editor.pagerAdapter);
                             // Follows the selected screen to its new index so the same page stays
@@ -149,9 +149,9 @@ class ScreenEditerHandler extends Handler {
                             ScreenEditer.currentScreen = 1 + ScreenEditer.currentScreen;
                             this.editor.viewPager.setCurrentItem(ScreenEditer.currentScreen, false);
                             for (int m = 0; ; m++) {
-                                if (m >= Launcher.config.getPageHeight()) {
+                                if (m >= Launcher.config.getHomeScreenNum()) {
                                     ThemeManager.setApplying(true);
-                                    if (Launcher.config.getPageHeight() >= 7) {
+                                    if (Launcher.config.getHomeScreenNum() >= 7) {
                                         this.editor.rightButton.setEnabled(false);
                                         this.editor.leftButton.setEnabled(false);
                                     } else {
@@ -175,9 +175,9 @@ class ScreenEditerHandler extends Handler {
                         // Re-saves the default when the visible marker is at most one past the old
                         // default index. With default 3 (index 2) and current 1, the marker moves
                         // to 3 < 4 and 4 is saved. Default 1 with current 2 stays 1.
-                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1)).getVisibility() == 0) && (i < 1 + Launcher.config.getTitleMargin())) {
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1)).getVisibility() == 0) && (i < 1 + Launcher.config.getDefaultScreenNum())) {
                             LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", i + 1);
-                            Launcher.config.setTitleMargin(i + 1);
+                            Launcher.config.setDefaultScreenNum(i + 1);
                         }
                     }
                 }

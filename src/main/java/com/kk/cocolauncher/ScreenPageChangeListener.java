@@ -13,11 +13,11 @@ class ScreenPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Records the selection, then gives only that preview the focus background. Frames past
-        // getPageHeight(), such as appended placeholders, are not touched.
+        // getHomeScreenNum(), such as appended placeholders, are not touched.
         ScreenEditer.currentScreen = position;
         int i = 0;
         while (true) {
-            if (i >= Launcher.config.getPageHeight())
+            if (i >= Launcher.config.getHomeScreenNum())
                 return;
             if (i == ScreenEditer.currentScreen) {
                 ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg_focus);

@@ -28,7 +28,7 @@ class ScreenPagerAdapter extends PagerAdapter {
     public int getCount() {
         // One page per screen. screenImages must hold at least this many entries; null means no
         // snapshot.
-        return Launcher.config.getPageHeight();
+        return Launcher.config.getHomeScreenNum();
     }
 
     @Override
@@ -87,8 +87,8 @@ class ScreenPagerAdapter extends PagerAdapter {
         } else {
             markerParams.gravity = 21;
         }
-        // getTitleMargin() is the 1-based default screen; only that page shows the on marker.
-        if (-1 + Launcher.config.getTitleMargin() != position) {
+        // getDefaultScreenNum() is the 1-based default screen; only that page shows the on marker.
+        if (-1 + Launcher.config.getDefaultScreenNum() != position) {
             this.editor.addButton.setBackgroundResource(R.drawable.default_screen_off);
         } else {
             this.editor.addButton.setBackgroundResource(R.drawable.default_screen_on);

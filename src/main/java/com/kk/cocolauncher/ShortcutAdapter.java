@@ -29,7 +29,7 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
         if (convertView == null)
             convertView = this.inflater.inflate(R.layout.application_boxed, parent, false);
         // The application_boxed layout root must be a TextView.
-        bind((TextView) convertView, info.title, info.getIcon(this.iconCache), DbSettings.getTextSize() == 0);
+        bind((TextView) convertView, info.title, info.getIcon(this.iconCache), DbSettings.getDrawerIcLabel() == 0);
         return convertView;
     }
 
@@ -49,7 +49,7 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
                 int width = icon.getWidth();
                 int height = icon.getHeight();
                 // The icon is centred on a background scaled to the icon's size, then shifted left
-                // by getPageMargin() and up by getPageIndicatorHeight(). A 96x96 icon scaled to
+                // by getIconPaddingRightLeft() and up by getIconPaddingUpDown(). A 96x96 icon scaled to
                 // 72x72, with values 2 and 4, is drawn at (10, 8).
                 Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 // Density 0 is Bitmap.DENSITY_NONE, so the composite is not rescaled for screen
@@ -60,21 +60,21 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
                 Bitmap scaledBitmap = ThemeManager.scaleBitmap(icon);
                 int left = (width - scaledBitmap.getWidth()) / 2;
                 int top = (height - scaledBitmap.getHeight()) / 2;
-                int pageMargin = DbSettings.getPageMargin();
-                int pageIndicatorHeight = DbSettings.getPageIndicatorHeight();
+                int paddingRightLeft = DbSettings.getIconPaddingRightLeft();
+                int paddingUpDown = DbSettings.getIconPaddingUpDown();
                 canvas.drawBitmap(scaledBackground, 0.0f, 0.0f, null);
-                canvas.drawBitmap(scaledBitmap, left - pageMargin, top - pageIndicatorHeight, null);
+                canvas.drawBitmap(scaledBitmap, left - paddingRightLeft, top - paddingUpDown, null);
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(composite), null, null);
             } else {
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, new BitmapDrawable(icon), null, null);
             }
-            // Text is applied only when showLabel is set. getFolderName() must parse to at least
+            // Text is applied only when showLabel is set. getIconTextColor() must parse to at least
             // four ints, used as alpha, red, green, blue.
             if (showLabel) {
                 textView.setText(title);
-                int[] argb = ThemeManager.parseIntList(DbSettings.getFolderName());
+                int[] argb = ThemeManager.parseIntList(DbSettings.getIconTextColor());
                 textView.setTextColor(Color.argb(argb[0], argb[1], argb[2], argb[3]));
-                textView.setTextSize(DbSettings.getDockCount());
+                textView.setTextSize(DbSettings.getIconTextSize());
             }
         }
     }

@@ -86,27 +86,27 @@ public class ThemeManager {
 	}
 
 	/**
-	 * Width per column. Portrait example: screen 1080, margin 50 and 4 rows give (1080 - 50) / 4 =
-	 * 257. Landscape subtracts the button's laid-out width instead. A zero row count throws
+	 * Width per column. Portrait example: screen 1080, margin 50 and 4 cells across give (1080 - 50) / 4 =
+	 * 257. Landscape subtracts the button's laid-out width instead. A zero cell count throws
 	 * ArithmeticException.
 	 */
 	public static int calcColumnWidth(int orientation, ImageButton ib) {
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			return (getScreenWidth() - ib.getWidth()) / DbSettings.getLandscapeRows();
+			return (getScreenWidth() - ib.getWidth()) / DbSettings.getDrawerLandCellX();
 		} else {
-			return (getScreenWidth() - buttonMargin) / DbSettings.getPortraitRows();
+			return (getScreenWidth() - buttonMargin) / DbSettings.getDrawerPortCellX();
 		}
 	}
 
 	/**
-	 * Fewer than 3 columns gives a fixed 200. Portrait example: height 1920, layout 100, margin
-	 * 50, button 150 and 4 columns give 1620 / 4 = 405.
+	 * Fewer than 3 cells down gives a fixed 200. Portrait example: height 1920, layout 100, margin
+	 * 50, button 150 and 4 cells down give 1620 / 4 = 405.
 	 */
 	public static int calcRowHeight(int orientation, LinearLayout ll, ImageButton ib) {
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			return DbSettings.getLandscapeColumns() < 3 ? 200 : (getScreenHeight() - ll.getHeight() - layoutMargin) / DbSettings.getLandscapeColumns();
+			return DbSettings.getDrawerLandCellY() < 3 ? 200 : (getScreenHeight() - ll.getHeight() - layoutMargin) / DbSettings.getDrawerLandCellY();
 		} else {
-			return DbSettings.getPortraitColumns() < 3 ? 200 : (getScreenHeight() - ll.getHeight() - layoutMargin - ib.getHeight()) / DbSettings.getPortraitColumns();
+			return DbSettings.getDrawerPortCellY() < 3 ? 200 : (getScreenHeight() - ll.getHeight() - layoutMargin - ib.getHeight()) / DbSettings.getDrawerPortCellY();
 		}
 	}
 	/**
@@ -312,7 +312,7 @@ public class ThemeManager {
 		setPackageManager(pm);
 		ThemeManager.loadLauncherApps(pm);
 
-		if (!ThemeManager.isInstalledPackage(DbSettings.getDbPath())) {
+		if (!ThemeManager.isInstalledPackage(DbSettings.getPackageName())) {
 			SettingsDatabase.resetSettings();
 			config = new DbSettings();
 		}
@@ -320,10 +320,10 @@ public class ThemeManager {
 		PackageManager pManager = null;
 		Resources res = null;
 		try {
-			Log.d("Launcher", "View DB パッケージ名： " + DbSettings.getDbPath());
+			Log.d("Launcher", "View DB パッケージ名： " + DbSettings.getPackageName());
 			pManager = ThemeManager.getPackageManager();
 			// A missing package is only logged, and earlier theme resources stay in place.
-			res = pManager.getResourcesForApplication(DbSettings.getDbPath());
+			res = pManager.getResourcesForApplication(DbSettings.getPackageName());
 			if (res != null) {
 				ThemeManager.setResources(res);
 			} else {
@@ -414,8 +414,8 @@ public class ThemeManager {
 	}
 
 	public static Drawable getThemeDrawable(String resName) {
-		Resources res = getThemeResources(DbSettings.getIconStyle());
-		return getDrawable(res, DbSettings.getIconStyle(), resName);
+		Resources res = getThemeResources(DbSettings.getIndicatorImgPkg());
+		return getDrawable(res, DbSettings.getIndicatorImgPkg(), resName);
 	}
 
 	public static boolean isApplying() {
@@ -520,8 +520,8 @@ public class ThemeManager {
 
 	public static Bitmap getBackgroundBitmap() {
 		Bitmap	backgroundBitmap = null;
-		// The search hint is used as the theme package and must be non-null.
-		currentPackage = DbSettings.getSearchHint();
+		// icon_bg_img_pkg is the theme package and must be non-null.
+		currentPackage = DbSettings.getIconBgImgPkg();
 		if (!currentPackage.equals(lastPackage) || backgroundBitmap == null) {
 			Resources res = getThemeResources(currentPackage);
 			int resId = ThemeManager.getDrawableId(res, currentPackage,"icon_bg");

@@ -92,7 +92,7 @@ public class MySettingTest {
         desktop.seekBarOne.setProgress(3);
         ok();
         assertEquals(5, SettingsDatabase.getSettingInt(app, "home_cell_x"));
-        assertEquals(5, DbSettings.getColumnCount());
+        assertEquals(5, DbSettings.getHomeCellX());
         assertEquals("5 columns", ((TextView) row.findViewById(R.id.setting_discription)).getText().toString());
         assertTrue(ThemeManager.isApplying());
         // A count's seek bar starts at 1: the dock icons.
@@ -113,7 +113,7 @@ public class MySettingTest {
         drawer.seekBarFour.setProgress(30);
         ok();
         assertEquals("200,10,20,30", SettingsDatabase.getSettingValue("drawer_background"));
-        assertEquals("200,10,20,30", DbSettings.getDbName());
+        assertEquals("200,10,20,30", DbSettings.getDrawerBackground());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class MySettingTest {
         assertEquals(app.getString(R.string.toast_restore), ShadowToast.getTextOfLatestToast());
         assertEquals(0, SettingsDatabase.getSettingInt(app, "system_resident"));
         assertEquals(6, SettingsDatabase.getSettingInt(app, "home_cell_x"));
-        assertEquals(6, DbSettings.getColumnCount());
+        assertEquals(6, DbSettings.getHomeCellX());
     }
 
     /** Robolectric's own wallpaper shadow needs a class that SDK 35 lacks. */
@@ -199,7 +199,7 @@ public class MySettingTest {
         tap(system.lv, 5);
         assertEquals(4, SettingsDatabase.getSettingInt(app, "home_cell_x"));
         assertEquals("255,255,255,255", SettingsDatabase.getSettingValue("icon_text_color"));
-        assertEquals(4, DbSettings.getColumnCount());
+        assertEquals(4, DbSettings.getHomeCellX());
         assertEquals(R.drawable.screen_bg, WallpaperShadow.resource);
         // The new row is the one every setting is written to, and the home starts over it with
         // no favorites.

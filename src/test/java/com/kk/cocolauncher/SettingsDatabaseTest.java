@@ -20,11 +20,11 @@ public class SettingsDatabaseTest {
         assertEquals("3", row[40]);
 
         new DbSettings();
-        assertEquals("com.kk.cocolauncher", DbSettings.getDbPath());
-        assertEquals(4, DbSettings.getColumnCount());
-        assertEquals(4, DbSettings.getPageWidth());
-        assertEquals(5, DbSettings.getPageHeight());
-        assertEquals(3, DbSettings.getTitleMargin());
+        assertEquals("com.kk.cocolauncher", DbSettings.getPackageName());
+        assertEquals(4, DbSettings.getHomeCellX());
+        assertEquals(4, DbSettings.getHomeCellY());
+        assertEquals(5, DbSettings.getHomeScreenNum());
+        assertEquals(3, DbSettings.getDefaultScreenNum());
         assertEquals(0.7f, DbSettings.getIconScale(), 0.001f);
     }
 }
