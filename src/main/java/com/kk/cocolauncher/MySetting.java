@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -34,20 +35,20 @@ public class MySetting extends Activity{
     	
         for (int i = 0; i < titles.length; i++) {
             final ThemeInfo data = new ThemeInfo();
-            data.setPackageName(titles[i]);
-            data.setThemeName(discriptions[i]);
-            data.setThumbnailPath(itemTittles[i]);
+            data.setTitle(titles[i]);
+            data.setDescription(discriptions[i]);
+            data.setItemTitle(itemTittles[i]);
             
         	if(!styles[i].equals("noBtn_Tittle")){
-        		data.setThemeId(8);
+        		data.setItemTitleVisibility(View.GONE);
         	}else{
-        		data.setThemeId(0);
+        		data.setItemTitleVisibility(View.VISIBLE);
         	}
         	
             if(!styles[i].equals("List")){
-            	data.setPosition(8);
+            	data.setIconVisibility(View.GONE);
             }else{
-                data.setPosition(0);
+                data.setIconVisibility(View.VISIBLE);
             }
         	
             items.add(data);

@@ -9,6 +9,6 @@ import android.widget.TextView;
 class SettingViewHolder {
 	TextView titleView;
 	TextView descriptionView;
-	TextView testView;
+	TextView itemTitleView;
 	ImageView iconView;
 }

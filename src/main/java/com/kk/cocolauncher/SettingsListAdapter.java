@@ -56,7 +56,7 @@ import java.util.List;
 	            holder = new SettingViewHolder();
 	            holder.titleView = t;
 	            holder.descriptionView = d;
-	            holder.testView = e;
+	            holder.itemTitleView = e;
 	            holder.iconView = i;
 
 	            view.setTag(holder);
@@ -64,13 +64,13 @@ import java.util.List;
 	            holder = (SettingViewHolder)view.getTag();
 	        }
 
-	       	// setVisibility takes getThemeId() directly, so it must be View.VISIBLE, INVISIBLE or
-	       	// GONE.
-	       	holder.testView.setVisibility(data.getThemeId());
-	        holder.testView.setText(data.getThumbnailPath());
+	       	// setVisibility takes getItemTitleVisibility() directly, so it must be View.VISIBLE,
+	       	// INVISIBLE or GONE.
+	       	holder.itemTitleView.setVisibility(data.getItemTitleVisibility());
+	        holder.itemTitleView.setText(data.getItemTitle());
 
-	        holder.titleView.setText(data.getPackageName());
-	        holder.descriptionView.setText(data.getThemeName());
+	        holder.titleView.setText(data.getTitle());
+	        holder.descriptionView.setText(data.getDescription());
 
 	        //画像は id:ic_menu_more に入っている
 	        Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_menu_more);
@@ -78,8 +78,7 @@ import java.util.List;
 	        if ( drawable != null ){
 	        	holder.iconView.setImageDrawable(drawable);
 	        }
-	        // getPosition() is likewise used as a visibility constant.
-	        holder.iconView.setVisibility(data.getPosition());
+	        holder.iconView.setVisibility(data.getIconVisibility());
 	        return view;
 	 }
 }

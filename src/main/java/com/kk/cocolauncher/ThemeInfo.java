@@ -1,60 +1,60 @@
 package com.kk.cocolauncher;
 
 /**
- * Holds one theme's id, package name, display name, grid position and thumbnail path. Nothing is
- * validated, and the strings stay null until they are set.
+ * Holds one row of the settings screen: its title, description and item title, and the visibilities
+ * of the item title and the icon. Nothing is validated, and the strings stay null until they are set.
  */
 public class ThemeInfo {
 
-	private int themeId;
+	private int itemTitleVisibility;
 	
-	private String packageName;
+	private String title;
 	
-	private String themeName;
+	private String description;
 	
-	private int position;
+	private int iconVisibility;
 	
-	private String thumbnailPath;
+	private String itemTitle;
 
 	
-	public String getPackageName() {
-		return packageName;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setThemeId(int themeId) {
-		this.themeId = themeId;
+	public void setItemTitleVisibility(int itemTitleVisibility) {
+		this.itemTitleVisibility = itemTitleVisibility;
 	}
 
-	public void setPackageName(String packageName) {
-		this.packageName = packageName;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getThemeName() {
-		return themeName;
-	}
-	
-	public void setPosition(int position) {
-		this.position = position;
-	}
-
-	public void setThemeName(String themeName) {
-		this.themeName = themeName;
-	}
-
-	public int getThemeId() {
-		return themeId;
-	}
-
-	public void setThumbnailPath(String thumbnailPath) {
-		this.thumbnailPath = thumbnailPath;
-	}
-
-	public String getThumbnailPath() {
-		return thumbnailPath;
+	public String getDescription() {
+		return description;
 	}
 	
-	public int getPosition() {
-		return position;
+	public void setIconVisibility(int iconVisibility) {
+		this.iconVisibility = iconVisibility;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public int getItemTitleVisibility() {
+		return itemTitleVisibility;
+	}
+
+	public void setItemTitle(String itemTitle) {
+		this.itemTitle = itemTitle;
+	}
+
+	public String getItemTitle() {
+		return itemTitle;
+	}
+	
+	public int getIconVisibility() {
+		return iconVisibility;
 	}
 	
 	
