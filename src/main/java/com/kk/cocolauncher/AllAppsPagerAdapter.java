@@ -48,8 +48,8 @@ public class AllAppsPagerAdapter extends PagerAdapter {
 		int count = allApps.appList.size();
 		// Rounds up, so 23 apps at 4×5 = 20 per page gives 1 + 1 = 2 pages; no apps gives 0 pages.
 		int countPage = (count/itemsPerPage) + ((count % itemsPerPage == 0)?0:1) ;
-		// Every count query also resets the cell height from the page count.
-		ThemeManager.setCellHeight(countPage);
+		// Every count query also stores the page count.
+		ThemeManager.setPageCount(countPage);
 		return countPage;
 	}
 

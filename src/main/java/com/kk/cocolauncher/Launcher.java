@@ -146,7 +146,7 @@ public class Launcher extends Activity implements View.OnClickListener, View.OnL
         } else if (tag instanceof ShortcutInfo2) {
             startActivity(((ShortcutInfo2) tag).intent);
         } else if (tag instanceof FolderData) {
-            UserFolder folder = UserFolder.inflate2(this);
+            UserFolder folder = UserFolder.inflate(this);
             folder.mLauncher = this;
             folder.setupContent((FolderData) tag);
             showFolder(folder);

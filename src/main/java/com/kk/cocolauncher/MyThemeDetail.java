@@ -185,7 +185,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
     	// row is taken from ThemeManager and indexes themeEntries, the table built in onCreate and
     	// passed to setThemeTable.
     	int id = view.getId();
-    	int row = ThemeManager.getRowCount();
+    	int row = ThemeManager.getSelectedRow();
 	    String[] themeData = SettingsDatabase.loadThemeByPackage(themeEntries[row][1]);
     	if (id == R.id.bt_set_themes) {
     		int themeId = Integer.parseInt(themeData[0]);

@@ -12,12 +12,12 @@ class ThemeDetailSelectListener implements AdapterView.OnItemSelectedListener {
 		this.detail = detail;
 	}
 	/**
-	 * The selected gallery position is saved through ThemeManager.setRowCount; nothing else is
+	 * The selected gallery position is saved through ThemeManager.setSelectedRow; nothing else is
 	 * kept.
 	 */
 	public void onItemSelected(AdapterView<?> parent, View v, int position,
 			long id) {
-		ThemeManager.setRowCount(position);
+		ThemeManager.setSelectedRow(position);
 	}
 
 	public void onNothingSelected(AdapterView<?> arg0) {

@@ -63,15 +63,15 @@ public class ThemeManager {
 	private static int moreIndex;
 	//スクリーン情報
 	private static int cellWidth;
-	//セルの判別情報
-	private static int cellHeight;
+	//ドロワーのページ数
+	private static int pageCount;
 	//画面判別情報
 	private static int screenWidth; 
 	//画面判別情報
 	private static int screenHeight; 
 	
-	//行
-	private static int rowCount;
+	//テーマ詳細で選択中の行
+	private static int selectedRow;
 
 	/**
 	 * Pixels subtracted from the screen size in calcColumnWidth (portrait) and calcRowHeight.
@@ -267,12 +267,12 @@ public class ThemeManager {
 
 
 
-	public static int setCellHeight(int height) {
-		cellHeight = height;
-		return cellHeight;
+	public static int setPageCount(int count) {
+		pageCount = count;
+		return pageCount;
 	}
 
-	public static Resources getResources2() {
+	public static Resources getResources() {
 		return themeResources;
 	}
 
@@ -392,11 +392,11 @@ public class ThemeManager {
 		return packageManager;
 	}
 
-	public static Resources getThemeResources(String pakageName) {
+	public static Resources getThemeResources(String packageName) {
 		Resources resources = null;
 		try {
 			// Returns null when the package is not installed; the exception is only logged.
-			resources = getPackageManager().getResourcesForApplication(pakageName);
+			resources = getPackageManager().getResourcesForApplication(packageName);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -426,13 +426,13 @@ public class ThemeManager {
 		return cellWidth;
 	}
 
-	public static int setRowCount(int count) {
-		rowCount = count;
-		return rowCount;
+	public static int setSelectedRow(int row) {
+		selectedRow = row;
+		return selectedRow;
 	}
 
-	public static int getCellHeight() {
-		return cellHeight;
+	public static int getPageCount() {
+		return pageCount;
 	}
 
 	public static String colorToString(int color) {
@@ -460,8 +460,8 @@ public class ThemeManager {
 		return moreIndex;
 	}
 
-	public static int getRowCount() {
-		return rowCount;
+	public static int getSelectedRow() {
+		return selectedRow;
 	}
 
 	public static boolean isEnabled() {

@@ -18,7 +18,7 @@ public class UserFolder extends FolderBase implements DragTarget {
      * The root of user_folder must be a UserFolder or the cast throws ClassCastException. It is
      * inflated with no parent.
      */
-    static UserFolder inflate2(Context context) {
+    static UserFolder inflate(Context context) {
         return (UserFolder) LayoutInflater.from(context).inflate(R.layout.user_folder, null);
     }
 
