@@ -11,11 +11,11 @@ class ScreenAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Runs only when nothing is in progress. dirty is shared with the template button, and
+        // Runs only when nothing is in progress. busy is shared with the template button, and
         // ScreenEditerHandler clears both flags.
-        if ((!this.editor.pending) && (!this.editor.dirty)) {
-            this.editor.pending = true;
-            this.editor.dirty = true;
+        if ((!this.editor.insertAfter) && (!this.editor.busy)) {
+            this.editor.insertAfter = true;
+            this.editor.busy = true;
             this.editor.showProgress();
         }
     }

@@ -57,15 +57,15 @@ public class ScreenEditer extends Activity implements Runnable {
 	LinearLayout.LayoutParams previewParams;
 	int orientation;
 	ImageView deleteView;
-	ImageView addButton;
+	ImageView defaultMarker;
 	ImageView rightButton;
 	ImageView leftButton;
 	int startScreen;
 	public static ProgressDialog pd;
 	private Thread progressThread;
-	boolean pending = false;
-	boolean loaded = false;
-	boolean dirty = false;
+	boolean insertAfter = false;
+	boolean insertBefore = false;
+	boolean busy = false;
 
 	  private Handler handler	= new ScreenEditerHandler(this);
 

@@ -21,8 +21,8 @@ class ScreenEditerHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         synchronized (message) {
-            // pending: a screen is inserted after the current one
-            if (this.editor.pending) {
+            // insertAfter: a screen is inserted after the current one
+            if (this.editor.insertAfter) {
                 // At most seven screens: an insert runs only while getHomeScreenNum() is 6 or less,
                 // so 6 becomes 7.
                 if (Launcher.config.getHomeScreenNum() <= 6) {
@@ -80,7 +80,7 @@ class ScreenEditerHandler extends Handler {
                                         this.editor.leftButton.setEnabled(true);
                                         this.editor.deleteView.setEnabled(true);
                                     }
-                                    this.editor.pending = false;
+                                    this.editor.insertAfter = false;
                                     break;
                                 }
                                 if (k == ScreenEditer.currentScreen) {
@@ -89,7 +89,7 @@ class ScreenEditerHandler extends Handler {
                                     ((FrameLayout) ScreenEditer.previewContainer.getChildAt(k)).getChildAt(0).setBackgroundResource(R.drawable.preview_bg);
                                 }
                             }
-                            // This path does not return here: it falls through to the final dirty
+                            // This path does not return here: it falls through to the final busy
                             // reset and dialog dismissal.
                             break;
                         }
@@ -106,15 +106,15 @@ class ScreenEditerHandler extends Handler {
                 } else {
                     // At the limit nothing is inserted, but the flags are cleared and the dialog
                     // dismissed so another request can start.
-                    this.editor.pending = false;
-                    this.editor.dirty = false;
+                    this.editor.insertAfter = false;
+                    this.editor.busy = false;
                     ScreenEditer.pd.dismiss();
                     ScreenEditer.pd = null;
                     return;
                 }
             }
-            // loaded: a screen is inserted before the current one
-            if (this.editor.loaded) {
+            // insertBefore: a screen is inserted before the current one
+            if (this.editor.insertBefore) {
                 if (Launcher.config.getHomeScreenNum() <= 6) {
                     LauncherModel.insertScreen(this.editor.getApplicationContext(), ScreenEditer.currentScreen);
                     LauncherModel.saveScreenCount(this.editor.getApplicationContext(), 1 + Launcher.config.getHomeScreenNum());
@@ -159,8 +159,8 @@ class ScreenEditerHandler extends Handler {
                                         this.editor.leftButton.setEnabled(true);
                                         this.editor.deleteView.setEnabled(true);
                                     }
-                                    this.editor.loaded = false;
-                                    this.editor.dirty = false;
+                                    this.editor.insertBefore = false;
+                                    this.editor.busy = false;
                                     ScreenEditer.pd.dismiss();
                                     ScreenEditer.pd = null;
                                     return;
@@ -182,14 +182,14 @@ class ScreenEditerHandler extends Handler {
                     }
                 }
                 // Reached only when the seven-screen limit blocked the insert.
-                this.editor.loaded = false;
-                this.editor.dirty = false;
+                this.editor.insertBefore = false;
+                this.editor.busy = false;
                 ScreenEditer.pd.dismiss();
                 ScreenEditer.pd = null;
                 return;
             }
-            // End of the pending path, and the only path for a message with neither flag set.
-            this.editor.dirty = false;
+            // End of the insertAfter path, and the only path for a message with neither flag set.
+            this.editor.busy = false;
             ScreenEditer.pd.dismiss();
             ScreenEditer.pd = null;
         }

@@ -76,9 +76,9 @@ class ScreenPagerAdapter extends PagerAdapter {
         FrameLayout frame = new FrameLayout(this.editor.hostContext);
         frame.addView(preview);
         frame.setBackgroundColor(Color.argb(30, 244, 244, 244));
-        // addButton is overwritten on every instantiate, so it refers to the marker of the most
+        // defaultMarker is overwritten on every instantiate, so it refers to the marker of the most
         // recently built page.
-        this.editor.addButton = new ImageView(this.editor.hostContext);
+        this.editor.defaultMarker = new ImageView(this.editor.hostContext);
         FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(-2, -2);
         // In portrait (1) the marker sits bottom centre (81); otherwise it sits at the right edge,
         // vertically centred (21).
@@ -89,13 +89,13 @@ class ScreenPagerAdapter extends PagerAdapter {
         }
         // getDefaultScreenNum() is the 1-based default screen; only that page shows the on marker.
         if (-1 + Launcher.config.getDefaultScreenNum() != position) {
-            this.editor.addButton.setBackgroundResource(R.drawable.default_screen_off);
+            this.editor.defaultMarker.setBackgroundResource(R.drawable.default_screen_off);
         } else {
-            this.editor.addButton.setBackgroundResource(R.drawable.default_screen_on);
+            this.editor.defaultMarker.setBackgroundResource(R.drawable.default_screen_on);
         }
-        frame.addView(this.editor.addButton, markerParams);
+        frame.addView(this.editor.defaultMarker, markerParams);
         page.addView(frame, frameParams);
-        this.editor.addButton.setOnClickListener(new PreviewClickListener(this));
+        this.editor.defaultMarker.setOnClickListener(new PreviewClickListener(this));
         ((ViewPager) container).addView(page, 0);
         return page;
     }

@@ -11,11 +11,11 @@ class ScreenTemplateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Runs only when nothing is in progress. dirty is shared with the add button, and
+        // Runs only when nothing is in progress. busy is shared with the add button, and
         // ScreenEditerHandler clears both flags.
-        if ((!this.editor.loaded) && (!this.editor.dirty)) {
-            this.editor.loaded = true;
-            this.editor.dirty = true;
+        if ((!this.editor.insertBefore) && (!this.editor.busy)) {
+            this.editor.insertBefore = true;
+            this.editor.busy = true;
             this.editor.showProgress();
         }
     }

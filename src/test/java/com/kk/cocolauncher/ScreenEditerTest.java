@@ -111,7 +111,7 @@ public class ScreenEditerTest {
         editor.viewPager.setCurrentItem(2);
         FrameLayout frame = (FrameLayout) ScreenEditer.previewContainer.getChildAt(2);
         assertEquals(R.drawable.preview_bg_focus, shadowOf(frame.getChildAt(0).getBackground()).getCreatedFromResId());
-        editor.addButton.performClick();
+        editor.defaultMarker.performClick();
         assertEquals("110000 4 3", state());
         back(editor, "4200", 2);
     }
@@ -120,7 +120,7 @@ public class ScreenEditerTest {
     public void theHomeShowsTheNewDefaultScreenOnReturn() {
         ScreenEditer editor = edit(0);
         editor.viewPager.setCurrentItem(3);
-        editor.addButton.performClick();
+        editor.defaultMarker.performClick();
         back(editor, "04200", 3);
     }
 }
