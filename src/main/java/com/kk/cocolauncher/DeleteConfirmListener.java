@@ -32,7 +32,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         Button placeholder = new Button(this.owner.editor.hostContext);
         FrameLayout frame = new FrameLayout(this.owner.editor.hostContext);
         placeholder.setText("*");
-        placeholder.setTextColor(-16777216);
+        placeholder.setTextColor(Color.BLACK);
         placeholder.setTextColor(Color.parseColor("#55000000"));
         frame.addView(placeholder);
         ScreenEditer.previewContainer.addView(frame, this.owner.editor.previewParams);

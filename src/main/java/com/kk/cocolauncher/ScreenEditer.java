@@ -221,7 +221,7 @@ public class ScreenEditer extends Activity implements Runnable {
         		FrameLayout.LayoutParams onLp;
         		// Configuration orientation 1 is portrait, where the marker is 80% of the slot. In
         		// other orientations it is 50%.
-        		if (configuration.orientation==1) {
+        		if (configuration.orientation==Configuration.ORIENTATION_PORTRAIT) {
         			onLp = new FrameLayout.LayoutParams((int)(previewParams.width*0.8),(int)(previewParams.height*0.8));
         		} else {
         			onLp = new FrameLayout.LayoutParams((int)(previewParams.width*0.5),(int)(previewParams.height*0.5));
@@ -275,8 +275,6 @@ public class ScreenEditer extends Activity implements Runnable {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-	    windowManager.getDefaultDisplay().getWidth();
-	    windowManager.getDefaultDisplay().getHeight();
 	    int orientation = configuration.orientation;
         // Runs once, after layout, when the pager's first page exists. It records the size of that
         // page's first child and whether the configuration is portrait (1) or landscape (2). Other
@@ -288,10 +286,10 @@ public class ScreenEditer extends Activity implements Runnable {
 
             switch(orientation)
             {
-				case 1:
+				case Configuration.ORIENTATION_PORTRAIT:
 					isPortrait = true;
 					break;
-				case 2:
+				case Configuration.ORIENTATION_LANDSCAPE:
 					isPortrait = false;
 					break;
 				default:

@@ -1,8 +1,10 @@
 package com.kk.cocolauncher;
 
-import android.graphics.BitmapFactory;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,24 +36,22 @@ class ScreenEditerHandler extends Handler {
                     LauncherModel.screenCount = 1 + Launcher.config.getHomeScreenNum();
                     Launcher.config.setHomeScreenNum(1 + Launcher.config.getHomeScreenNum());
                     ImageView background = new ImageView(this.editor.hostContext);
-                    new BitmapFactory.Options();
                     background.setBackgroundResource(R.drawable.preview_background);
                     FrameLayout frame = new FrameLayout(this.editor.hostContext);
                     frame.addView(background);
                     ImageView marker = new ImageView(this.editor.hostContext);
                     marker.setImageResource(R.drawable.default_screen_on);
-                    // 8 is View.GONE, so a new screen never starts as the default.
-                    marker.setVisibility(8);
+                    // A new screen never starts as the default.
+                    marker.setVisibility(View.GONE);
                     FrameLayout.LayoutParams markerParams;
-                    // 1 is Configuration.ORIENTATION_PORTRAIT. The marker gets 80% of the preview
-                    // size there and 50% otherwise; a 100x160 preview gives 80x128 or 50x80.
-                    if (this.editor.configuration.orientation == 1) {
+                    // The marker gets 80% of the preview size in portrait and 50% otherwise; a
+                    // 100x160 preview gives 80x128 or 50x80.
+                    if (this.editor.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         markerParams = new FrameLayout.LayoutParams((int) (0.8D * this.editor.previewParams.width), (int) (0.8D * this.editor.previewParams.height));
                     } else {
                         markerParams = new FrameLayout.LayoutParams((int) (0.5D * this.editor.previewParams.width), (int) (0.5D * this.editor.previewParams.height));
                     }
-                    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-                    markerParams.gravity = 81;
+                    markerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     frame.addView(marker, markerParams);
                     ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen + 1, this.editor.previewParams);
                     int j = 0;
@@ -97,7 +97,7 @@ class ScreenEditerHandler extends Handler {
                         // insert point, and its visible marker finds it. With default 3 (index 2)
                         // and current 1, the new frame lands at 2, the marker is now at 3 > 2, and
                         // 4 is saved.
-                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(j)).getChildAt(1)).getVisibility() == 0) && (j > -1 + Launcher.config.getDefaultScreenNum())) {
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(j)).getChildAt(1)).getVisibility() == View.VISIBLE) && (j > -1 + Launcher.config.getDefaultScreenNum())) {
                             LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", j + 1);
                             Launcher.config.setDefaultScreenNum(j + 1);
                         }
@@ -121,20 +121,19 @@ class ScreenEditerHandler extends Handler {
                     LauncherModel.screenCount = 1 + Launcher.config.getHomeScreenNum();
                     Launcher.config.setHomeScreenNum(1 + Launcher.config.getHomeScreenNum());
                     ImageView background = new ImageView(this.editor.hostContext);
-                    new BitmapFactory.Options();
                     background.setBackgroundResource(R.drawable.preview_background);
                     FrameLayout frame = new FrameLayout(this.editor.hostContext);
                     frame.addView(background);
                     ImageView marker = new ImageView(this.editor.hostContext);
                     marker.setImageResource(R.drawable.default_screen_on);
-                    marker.setVisibility(8);
+                    marker.setVisibility(View.GONE);
                     FrameLayout.LayoutParams markerParams;
-                    if (this.editor.configuration.orientation == 1) {
+                    if (this.editor.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                         markerParams = new FrameLayout.LayoutParams((int) (0.8D * this.editor.previewParams.width), (int) (0.8D * this.editor.previewParams.height));
                     } else {
                         markerParams = new FrameLayout.LayoutParams((int) (0.5D * this.editor.previewParams.width), (int) (0.5D * this.editor.previewParams.height));
                     }
-                    markerParams.gravity = 81;
+                    markerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     frame.addView(marker, markerParams);
                     // Inserting at currentScreen pushes the selected screen one slot right.
                     ScreenEditer.previewContainer.addView(frame, ScreenEditer.currentScreen, this.editor.previewParams);
@@ -175,7 +174,7 @@ class ScreenEditerHandler extends Handler {
                         // Re-saves the default when the visible marker is at most one past the old
                         // default index. With default 3 (index 2) and current 1, the marker moves
                         // to 3 < 4 and 4 is saved. Default 1 with current 2 stays 1.
-                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1)).getVisibility() == 0) && (i < 1 + Launcher.config.getDefaultScreenNum())) {
+                        if ((((ImageView) ((FrameLayout) ScreenEditer.previewContainer.getChildAt(i)).getChildAt(1)).getVisibility() == View.VISIBLE) && (i < 1 + Launcher.config.getDefaultScreenNum())) {
                             LauncherModel.saveInt(this.editor.getApplicationContext(), "default_screen_num", i + 1);
                             Launcher.config.setDefaultScreenNum(i + 1);
                         }

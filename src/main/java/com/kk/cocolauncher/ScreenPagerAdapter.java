@@ -1,12 +1,14 @@
 package com.kk.cocolauncher;
 
 import android.graphics.Bitmap;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,8 +47,7 @@ class ScreenPagerAdapter extends PagerAdapter {
             page.setLayoutParams(new LinearLayout.LayoutParams((int) (0.5D * this.editor.windowManager.getDefaultDisplay().getWidth()), (int) (0.5D * this.editor.windowManager.getDefaultDisplay().getHeight())));
             frameParams = new LinearLayout.LayoutParams((int) (0.5D * this.editor.windowManager.getDefaultDisplay().getWidth()), (int) (0.5D * this.editor.windowManager.getDefaultDisplay().getHeight()));
         }
-        // 17 is Gravity.CENTER.
-        page.setGravity(17);
+        page.setGravity(Gravity.CENTER);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_4444;
@@ -79,13 +80,13 @@ class ScreenPagerAdapter extends PagerAdapter {
         // defaultMarker is overwritten on every instantiate, so it refers to the marker of the most
         // recently built page.
         this.editor.defaultMarker = new ImageView(this.editor.hostContext);
-        FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(-2, -2);
-        // In portrait (1) the marker sits bottom centre (81); otherwise it sits at the right edge,
-        // vertically centred (21).
-        if (this.editor.configuration.orientation == 1) {
-            markerParams.gravity = 81;
+        FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // In portrait the marker sits bottom centre; otherwise it sits at the right edge,
+        // vertically centred.
+        if (this.editor.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            markerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         } else {
-            markerParams.gravity = 21;
+            markerParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         }
         // getDefaultScreenNum() is the 1-based default screen; only that page shows the on marker.
         if (-1 + Launcher.config.getDefaultScreenNum() != position) {

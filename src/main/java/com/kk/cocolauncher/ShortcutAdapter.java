@@ -52,9 +52,8 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutInfo2> {
                 // by getIconPaddingRightLeft() and up by getIconPaddingUpDown(). A 96x96 icon scaled to
                 // 72x72, with values 2 and 4, is drawn at (10, 8).
                 Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // Density 0 is Bitmap.DENSITY_NONE, so the composite is not rescaled for screen
-                // density.
-                composite.setDensity(0);
+                // The composite is not rescaled for screen density.
+                composite.setDensity(Bitmap.DENSITY_NONE);
                 Canvas canvas = new Canvas(composite);
                 Bitmap scaledBackground = ThemeManager.scaleBitmapToFit(iconBackground, width, height);
                 Bitmap scaledBitmap = ThemeManager.scaleBitmap(icon);
