@@ -52,7 +52,7 @@ class ApplyThemeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return applyInBackground((Object[]) params);
+		return applyInBackground(params);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 	 */
 	boolean findVacantCellAndClear(int[] vacant1, int spanX, int spanY, boolean clearVacantCells)
 	{
-		final ArrayList vacantCells = this.vacantCells;
+		final ArrayList<VacantCell> vacantCells = this.vacantCells;
 		final int count = vacantCells.size();
 		boolean found = false;
 
@@ -101,7 +101,7 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 
 		for (int i = 0; i < count; i += 1)
 		{
-			final VacantCell cell = (VacantCell) vacantCells.get(i);
+			final VacantCell cell = vacantCells.get(i);
 			if ((cell.spanX != spanX) || (cell.spanY != spanY))
 				continue;
 			vacant1[0] = cell.x;
@@ -112,7 +112,7 @@ final class CellInfo implements ContextMenu.ContextMenuInfo {
 
 		for (int i = 0; i < count; i += 1)
 		{
-			final VacantCell cell = (VacantCell) vacantCells.get(i);
+			final VacantCell cell = vacantCells.get(i);
 			if ((cell.spanX < spanX) || (cell.spanY < spanY))
 				continue;
 			vacant1[0] = cell.x;

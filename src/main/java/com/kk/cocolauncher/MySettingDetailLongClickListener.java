@@ -16,8 +16,8 @@ class MySettingDetailLongClickListener implements AdapterView.OnItemLongClickLis
 	 * Returning false leaves the long click unconsumed.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		return false;
 	}
 

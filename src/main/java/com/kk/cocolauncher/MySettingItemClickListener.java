@@ -17,8 +17,8 @@ class MySettingItemClickListener implements AdapterView.OnItemClickListener{
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
             Log.i("Launcher", "setting click position : " + position);
 
             if (!settingActivity.styles[position].equals("List")) {

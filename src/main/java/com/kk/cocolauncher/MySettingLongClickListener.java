@@ -16,7 +16,7 @@ class MySettingLongClickListener implements AdapterView.OnItemLongClickListener{
 	 * Returning false leaves the long click unconsumed.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> mTarget, View arg1, int arg2, long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
 		return false;
 	}

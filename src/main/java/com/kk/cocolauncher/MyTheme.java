@@ -93,10 +93,7 @@ public class MyTheme extends Activity implements View.OnClickListener {
 					String lastTheme[] = SettingsDatabase.loadSettings();
 					Log.w("MyTheme", "設定されてるテーマパッケージ"+ lastTheme[2]);
 					
-					String lastTheme_ID = lastTheme[2];
-					String themeTable_ID = themeTable[i][1];
-					
-					if (lastTheme_ID.equals(themeTable_ID)) {
+					if (lastTheme[2].equals(themeTable[i][1])) {
 						SettingsDatabase.resetSettings();
 					}
 					SettingsDatabase.deleteThemeByPackage(themeTable[i][1]);
@@ -122,12 +119,7 @@ public class MyTheme extends Activity implements View.OnClickListener {
     }
     
     private String[][] loadThemeTable() {
-		String[][] tempTable = SettingsDatabase.loadThemes();
-		if (tempTable == null) {
-			return null;
-		} else {
-			return tempTable;
-		}
+		return SettingsDatabase.loadThemes();
 	}
     
     public void setupThemeGallery() {

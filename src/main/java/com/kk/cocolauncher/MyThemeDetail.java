@@ -107,11 +107,7 @@ public class MyThemeDetail extends Activity implements View.OnClickListener {
      * Returns null when SettingsDatabase has no theme table to give.
      */
     private String[][] loadThemeData() {
-        String[][] themeData = SettingsDatabase.loadThemes();//get all themes information
-        if(themeData == null)
-            return null;
-
-          return themeData;
+        return SettingsDatabase.loadThemes();//get all themes information
     }
 
     /**

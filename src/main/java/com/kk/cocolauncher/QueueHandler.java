@@ -8,23 +8,23 @@ class QueueHandler extends Handler implements MessageQueue.IdleHandler
 {
     final IdleRunnableQueue owner;
 
-    QueueHandler(IdleRunnableQueue arg) {
-        this.owner = arg;
+    QueueHandler(IdleRunnableQueue owner) {
+        this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message message)
     {
-        Runnable temp;
+        Runnable task;
         synchronized (owner.pending)
         {
             // An empty queue ends the chain with nothing left to dispatch.
             if (owner.pending.size() == 0)
                 return;
-            temp = owner.pending.removeFirst();
+            task = owner.pending.removeFirst();
         }
         // Runs outside the lock so other threads can post while the task runs.
-        temp.run();
+        task.run();
         synchronized (owner.pending)
         {
         	owner.dispatchNext();

@@ -100,7 +100,7 @@ public class ScreenEditer extends Activity implements Runnable {
       */
      public static final void cleanupView(View view) {
         if (view instanceof ViewPager) {
-        	((ViewPager)view).setBackgroundDrawable(null);
+        	view.setBackgroundDrawable(null);
         }
 
         view.setBackgroundDrawable(null);

@@ -20,7 +20,7 @@ class ThemeDetailSelectListener implements AdapterView.OnItemSelectedListener {
 		ThemeManager.setSelectedRow(position);
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// Do nothing.
 	}
 }

@@ -477,11 +477,9 @@ public class ThemeManager {
 			InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String line;
-			int i=0;
 			try {
 				while ((line = bufferedReader.readLine()) != null) {
 					values.add(line);
-					i++;
 				}
 			} finally {
 				bufferedReader.close();
@@ -503,11 +501,9 @@ public class ThemeManager {
 			InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String line;
-			int i=0;
 			try {
 				while ((line = bufferedReader.readLine()) != null) {
 					values.add(line);
-					i++;
 				}
 			} finally {
 				bufferedReader.close();

@@ -23,8 +23,6 @@ class ThemeUrlClickListener implements AdapterView.OnItemClickListener {
 			Log.d("MyTheme", " position =" + position);
 				Uri	uri = Uri.parse(LauncherConstants.recommendThemeMarketUrls[position]);
 				Intent i = new Intent(Intent.ACTION_VIEW,uri);
-				String pname = LauncherConstants.recommendThemeMarketUrls[position];
-				pname = pname.substring(pname.indexOf("=") + 1);
 				theme.startActivity(i);
 	}
 }

@@ -35,8 +35,7 @@ class ToggleAnimator {
                 this.running = true;
                 this.listener.onAnimationStart();
                 // The first frame is posted 33 ms after now, whatever time was passed.
-                long l = 33L + SystemClock.uptimeMillis();
-                this.handler.postAtTime(this.frameTask, l);
+                this.handler.postAtTime(this.frameTask, 33L + SystemClock.uptimeMillis());
             } else {
                 long now = SystemClock.uptimeMillis();
                 // Reversing mid-run mirrors the elapsed time. With duration 300, a start at 1000

@@ -23,10 +23,10 @@ final class VacantCell
             else
             {
                 // Pooled cells keep their old x, y and spans; the caller must set them.
-                VacantCell costume = sPool;
-                sPool = costume.nextPooled;
+                VacantCell cell = sPool;
+                sPool = cell.nextPooled;
                 sPoolSize -= 1;
-                return costume;
+                return cell;
             }
         }
     }
