@@ -1,5 +1,7 @@
 package com.kk.cocolauncher;
 
+import android.view.View;
+
 /**
  * One row of a settings category: its texts, what it shows and whether it can be used. The
  * visibilities are View's values; the check box and the button stay hidden unless a style shows
@@ -10,8 +12,8 @@ class SettingDetailItem {
     String discription;
     String itemTitle;
     int itemTitleVisibility;
-    int checkBoxVisibility = 8;
-    int buttonVisibility = 8;
+    int checkBoxVisibility = View.GONE;
+    int buttonVisibility = View.GONE;
     boolean checked;
     boolean enabled;
 
