@@ -99,10 +99,6 @@ public class ScreenEditer extends Activity implements Runnable {
       * drawable references.
       */
      public static final void cleanupView(View view) {
-        if (view instanceof ViewPager) {
-        	view.setBackgroundDrawable(null);
-        }
-
         view.setBackgroundDrawable(null);
 
         if (view instanceof ViewGroup) {
